@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's MenuScreens: the screen registered for each menu type, opened when the server opens a menu.
+package net.minecraft.client.gui.screens;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.RegistryFriendlyByteBuf;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+
+public final class MenuScreens {
+    private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
+
+    public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, ScreenConstructor<M, U> constructor) {
+        SCREENS.put(type, constructor);
+    }
+
+    /** Builds the client's menu from the data the server sent and shows its screen. */
+    @SuppressWarnings("unchecked")
+    public static <M extends AbstractContainerMenu> void create(MenuType<M> type, RegistryFriendlyByteBuf data, int id, Component title) {
+        var minecraft = Minecraft.getInstance();
+        var inventory = minecraft.player.getInventory();
+        var menu = type.create(id, inventory, data);
+        minecraft.player.containerMenu = menu;
+        minecraft.setScreen(((ScreenConstructor<M, ?>) SCREENS.get(type)).create(menu, inventory, title));
+    }
+
+    public interface ScreenConstructor<M extends AbstractContainerMenu, U extends Screen> {
+        U create(M menu, Inventory inventory, Component title);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for Minecraft's BlockItem: an item that places its block.
+package net.minecraft.world.item;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
+
+public class BlockItem extends Item {
+    private final Block block;
+
+    public BlockItem(Block block, Properties properties) {
+        super(properties);
+        this.block = block;
+    }
+
+    public Block getBlock() {
+        return block;
+    }
+
+    /** Places the block and hands the stack's data components to its block entity. */
+    public void place(Level level, BlockPos pos, ItemStack stack) {
+        level.setBlockAndUpdate(pos, block.defaultBlockState());
+        var blockEntity = level.getBlockEntity(pos);
+        if (blockEntity != null) blockEntity.applyComponentsFromItemStack(stack);
+    }
+}
