@@ -1,10 +1,8 @@
-// Stand-in for CC: Tweaked's ModRegistry: the terminal size data component (computercraft:terminal_size).
+// Stand-in for CC: Tweaked's ModRegistry: its terminal size data component.
 package dan200.computercraft.shared;
 
 import dan200.computercraft.shared.computer.core.TerminalSize;
-
 import java.util.function.Supplier;
-
 import net.minecraft.core.component.DataComponentType;
 
 public final class ModRegistry {

@@ -4,21 +4,16 @@ package net.minecraft.client;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.player.LocalPlayer;
 
-import org.jspecify.annotations.Nullable;
-
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
-
-    public @Nullable LocalPlayer player;
-    public @Nullable Screen screen;
+    public LocalPlayer player;
+    public Screen screen;
     public String clipboard = "";
 
-    public static Minecraft getInstance() {
-        return INSTANCE;
-    }
+    public static Minecraft getInstance() { return INSTANCE; }
 
-    /** Shows the screen at the GUI size of an 854 x 480 window at scale 2. */
-    public void setScreen(@Nullable Screen screen) {
+    /** Lays the screen out at the GUI size of an 854 x 480 window at scale 2. */
+    public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) screen.init(427, 240);
     }

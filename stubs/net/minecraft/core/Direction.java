@@ -1,6 +1,4 @@
-// Stand-in for Minecraft's Direction: the six sides of a block.
+// Stand-in for Minecraft's Direction.
 package net.minecraft.core;
 
-public enum Direction {
-    DOWN, UP, NORTH, SOUTH, WEST, EAST
-}
+public enum Direction { DOWN, UP, NORTH, SOUTH, WEST, EAST }

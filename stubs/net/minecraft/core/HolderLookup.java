@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's HolderLookup: the registry access handed to NBT saving and loading.
+// Stand-in for Minecraft's HolderLookup.
 package net.minecraft.core;
 
 public interface HolderLookup {
-    interface Provider {
-    }
+    interface Provider {}
 }

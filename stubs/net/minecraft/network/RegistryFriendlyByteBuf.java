@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's RegistryFriendlyByteBuf: a growable heap buffer that packets are written to.
+// Stand-in for Minecraft's RegistryFriendlyByteBuf: a growable heap buffer.
 package net.minecraft.network;
 
 import io.netty.buffer.UnpooledByteBufAllocator;
 import io.netty.buffer.UnpooledHeapByteBuf;
 
 public class RegistryFriendlyByteBuf extends UnpooledHeapByteBuf {
-    public RegistryFriendlyByteBuf() {
-        super(UnpooledByteBufAllocator.DEFAULT, 256, Integer.MAX_VALUE);
-    }
+    public RegistryFriendlyByteBuf() { super(UnpooledByteBufAllocator.DEFAULT, 256, Integer.MAX_VALUE); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuProvider: what a menu is opened for.
+// Stand-in for Minecraft's MenuProvider.
 package net.minecraft.world;
 
 import net.minecraft.network.chat.Component;
@@ -6,10 +6,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 
-import org.jspecify.annotations.Nullable;
-
 public interface MenuProvider {
     Component getDisplayName();
-
-    @Nullable AbstractContainerMenu createMenu(int id, Inventory inventory, Player player);
+    AbstractContainerMenu createMenu(int id, Inventory inventory, Player player);
 }

@@ -1,8 +1,6 @@
-// Stand-in for CC: Tweaked's LuaException: an error returned to the calling Lua code.
+// Stand-in for CC: Tweaked's LuaException.
 package dan200.computercraft.api.lua;
 
 public class LuaException extends Exception {
-    public LuaException(String message) {
-        super(message);
-    }
+    public LuaException(String message) { super(message); }
 }

@@ -1,10 +1,7 @@
-// Stand-in for CC: Tweaked's IComputerAccess: a computer a peripheral is attached to; the host hands it in.
+// Stand-in for CC: Tweaked's IComputerAccess: an attached computer, which the host hands in.
 package dan200.computercraft.api.peripheral;
-
-import org.jspecify.annotations.Nullable;
 
 public interface IComputerAccess {
     String getAttachmentName();
-
-    void queueEvent(String event, @Nullable Object... arguments);
+    void queueEvent(String event, Object... arguments);
 }

@@ -5,18 +5,11 @@ import java.nio.ByteBuffer;
 
 public interface ComputerInput {
     void keyDown(int key, boolean repeat);
-
     void keyUp(int key);
-
     void charTyped(byte chr);
-
     void paste(ByteBuffer contents);
-
     void mouseClick(int button, int x, int y);
-
     void mouseUp(int button, int x, int y);
-
     void mouseDrag(int button, int x, int y);
-
     void mouseScroll(int direction, int x, int y);
 }

@@ -5,11 +5,8 @@ import java.util.Arrays;
 
 public class Terminal {
     protected final boolean colour;
-    protected int width;
-    protected int height;
+    protected int width, height, cursorX, cursorY;
     protected String[] text;
-    protected int cursorX;
-    protected int cursorY;
     protected boolean cursorBlink;
     private final Runnable onChanged;
 
@@ -22,42 +19,20 @@ public class Terminal {
         Arrays.fill(text, " ".repeat(width));
     }
 
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public boolean isColour() {
-        return colour;
-    }
-
-    public int getCursorX() {
-        return cursorX;
-    }
-
-    public int getCursorY() {
-        return cursorY;
-    }
-
-    public boolean getCursorBlink() {
-        return cursorBlink;
-    }
-
-    public String getLine(int y) {
-        return text[y];
-    }
+    public int getWidth() { return width; }
+    public int getHeight() { return height; }
+    public boolean isColour() { return colour; }
+    public int getCursorX() { return cursorX; }
+    public int getCursorY() { return cursorY; }
+    public boolean getCursorBlink() { return cursorBlink; }
+    public String getLine(int y) { return text[y]; }
+    protected final void setChanged() { onChanged.run(); }
 
     /** Writes at the cursor, clipped to the terminal, and moves the cursor past the text. */
     public void write(String value) {
         if (cursorY >= 0 && cursorY < height) {
             var line = new StringBuilder(text[cursorY]);
-            for (var i = 0; i < value.length(); i++) {
-                var x = cursorX + i;
-                if (x >= 0 && x < width) line.setCharAt(x, value.charAt(i));
-            }
+            for (var x = Math.max(cursorX, 0); x < Math.min(cursorX + value.length(), width); x++) line.setCharAt(x, value.charAt(x - cursorX));
             text[cursorY] = line.toString();
         }
         cursorX += value.length();
@@ -78,9 +53,5 @@ public class Terminal {
     public void setCursorBlink(boolean blink) {
         cursorBlink = blink;
         setChanged();
-    }
-
-    protected final void setChanged() {
-        onChanged.run();
     }
 }

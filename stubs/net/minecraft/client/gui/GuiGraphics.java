@@ -1,5 +1,4 @@
 // Stand-in for Minecraft's GuiGraphics: nothing is drawn here.
 package net.minecraft.client.gui;
 
-public class GuiGraphics {
-}
+public class GuiGraphics {}

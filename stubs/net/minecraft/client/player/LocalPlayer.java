@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LocalPlayer: the client's player, connected to its player on the server.
+// Stand-in for Minecraft's LocalPlayer, connected to its player on the server.
 package net.minecraft.client.player;
 
 import net.minecraft.server.level.ServerPlayer;
@@ -7,12 +7,9 @@ import net.minecraft.world.entity.player.Player;
 public class LocalPlayer extends Player {
     public final ServerPlayer server;
 
-    public LocalPlayer(ServerPlayer server) {
-        this.server = server;
-    }
+    public LocalPlayer(ServerPlayer server) { this.server = server; }
 
-    /** Closing here closes the server's menu too, as the close packet does. */
-    @Override
+    /** Closes the server's menu too, as the close packet does. */
     public void closeContainer() {
         super.closeContainer();
         server.closeContainer();

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft's DataComponentType: the key of one kind of data component.
+// Stand-in for Minecraft's DataComponentType: a key, by identity.
 package net.minecraft.core.component;
 
-public final class DataComponentType<T> {
-}
+public final class DataComponentType<T> {}

@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's Registries: the keys of the registries the mod adds to, in registry order.
+// Stand-in for Minecraft's Registries, here the registries themselves, in registry order.
 package net.minecraft.core.registries;
 
+import java.util.List;
 import net.minecraft.core.Registry;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
@@ -11,13 +10,10 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class Registries {
-    public static final ResourceKey<Registry<Block>> BLOCK = key("block");
-    public static final ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPE = key("block_entity_type");
-    public static final ResourceKey<Registry<Item>> ITEM = key("item");
-    public static final ResourceKey<Registry<MenuType<?>>> MENU = key("menu");
-    public static final ResourceKey<Registry<CreativeModeTab>> CREATIVE_MODE_TAB = key("creative_mode_tab");
-
-    private static <T> ResourceKey<Registry<T>> key(String name) {
-        return new ResourceKey<>(ResourceLocation.fromNamespaceAndPath("minecraft", name));
-    }
+    public static final Registry<Block> BLOCK = new Registry<>();
+    public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = new Registry<>();
+    public static final Registry<Item> ITEM = new Registry<>();
+    public static final Registry<MenuType<?>> MENU = new Registry<>();
+    public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = new Registry<>();
+    public static final List<Registry<?>> ALL = List.of(BLOCK, BLOCK_ENTITY_TYPE, ITEM, MENU, CREATIVE_MODE_TAB);
 }

@@ -1,12 +1,6 @@
-// Stand-in for Minecraft's Component: a translatable text, shown here by its key.
+// Stand-in for Minecraft's Component, shown by its translation key.
 package net.minecraft.network.chat;
 
-public record Component(String key) {
-    public static Component translatable(String key) {
-        return new Component(key);
-    }
-
-    public String getString() {
-        return key;
-    }
+public record Component(String getString) {
+    public static Component translatable(String key) { return new Component(key); }
 }

@@ -1,27 +1,23 @@
-// Stand-in for Minecraft's ByteBufCodecs: the primitive codecs, with VarInt-prefixed lengths.
+// Stand-in for Minecraft's ByteBufCodecs: primitives, with VarInt lengths.
 package net.minecraft.network.codec;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.handler.codec.DecoderException;
-
 import java.nio.charset.StandardCharsets;
 
 public interface ByteBufCodecs {
     StreamCodec<ByteBuf, Boolean> BOOL = StreamCodec.of(ByteBuf::writeBoolean, ByteBuf::readBoolean);
 
-    /** Seven bits a byte, low bits first; the high bit marks that another byte follows. */
+    /** Seven bits a byte, low bits first; a set high bit means another byte follows. */
     StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of((buf, value) -> {
-        while ((value & ~0x7F) != 0) {
-            buf.writeByte(value & 0x7F | 0x80);
-            value >>>= 7;
-        }
+        for (; (value & ~0x7F) != 0; value >>>= 7) buf.writeByte(value & 0x7F | 0x80);
         buf.writeByte(value);
     }, buf -> {
         var value = 0;
         for (var shift = 0; shift < 35; shift += 7) {
             var b = buf.readByte();
             value |= (b & 0x7F) << shift;
-            if ((b & 0x80) == 0) return value;
+            if (b >= 0) return value;
         }
         throw new DecoderException("VarInt too big");
     });
@@ -35,6 +31,5 @@ public interface ByteBufCodecs {
         return bytes;
     });
 
-    StreamCodec<ByteBuf, String> STRING_UTF8 = BYTE_ARRAY.map(
-        bytes -> new String(bytes, StandardCharsets.UTF_8), text -> text.getBytes(StandardCharsets.UTF_8));
+    StreamCodec<ByteBuf, String> STRING_UTF8 = BYTE_ARRAY.map(bytes -> new String(bytes, StandardCharsets.UTF_8), text -> text.getBytes(StandardCharsets.UTF_8));
 }

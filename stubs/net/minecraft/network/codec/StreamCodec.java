@@ -7,20 +7,12 @@ import java.util.function.Function;
 
 public interface StreamCodec<B, V> {
     V decode(B buf);
-
     void encode(B buf, V value);
 
     static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
         return new StreamCodec<>() {
-            @Override
-            public V decode(B buf) {
-                return decoder.apply(buf);
-            }
-
-            @Override
-            public void encode(B buf, V value) {
-                encoder.accept(buf, value);
-            }
+            public V decode(B buf) { return decoder.apply(buf); }
+            public void encode(B buf, V value) { encoder.accept(buf, value); }
         };
     }
 
@@ -28,31 +20,20 @@ public interface StreamCodec<B, V> {
         return of((buf, value) -> encode(buf, from.apply(value)), buf -> to.apply(decode(buf)));
     }
 
-    @SuppressWarnings("unchecked")
-    default <S extends B> StreamCodec<S, V> cast() {
-        return (StreamCodec<S, V>) this;
-    }
+    default <S extends B> StreamCodec<S, V> cast() { return (StreamCodec<S, V>) this; }
 
-    static <B, C, T1, T2> StreamCodec<B, C> composite(
-        StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-        StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
-        BiFunction<T1, T2, C> factory
-    ) {
+    static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2, BiFunction<T1, T2, C> factory) {
         return of((buf, value) -> {
             codec1.encode(buf, getter1.apply(value));
             codec2.encode(buf, getter2.apply(value));
         }, buf -> factory.apply(codec1.decode(buf), codec2.decode(buf)));
     }
 
-    static <B, C, T1, T2, T3, T4, T5, T6> StreamCodec<B, C> composite(
-        StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
-        StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
-        StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
-        StreamCodec<? super B, T4> codec4, Function<C, T4> getter4,
-        StreamCodec<? super B, T5> codec5, Function<C, T5> getter5,
-        StreamCodec<? super B, T6> codec6, Function<C, T6> getter6,
-        Function6<T1, T2, T3, T4, T5, T6, C> factory
-    ) {
+    static <B, C, T1, T2, T3, T4, T5, T6> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
+            StreamCodec<? super B, T2> codec2, Function<C, T2> getter2, StreamCodec<? super B, T3> codec3, Function<C, T3> getter3,
+            StreamCodec<? super B, T4> codec4, Function<C, T4> getter4, StreamCodec<? super B, T5> codec5, Function<C, T5> getter5,
+            StreamCodec<? super B, T6> codec6, Function<C, T6> getter6, Function6<T1, T2, T3, T4, T5, T6, C> factory) {
         return of((buf, value) -> {
             codec1.encode(buf, getter1.apply(value));
             codec2.encode(buf, getter2.apply(value));

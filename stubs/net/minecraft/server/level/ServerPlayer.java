@@ -1,8 +1,7 @@
-// Stand-in for Minecraft's ServerPlayer: a connected player on the server, whose game is the local client.
+// Stand-in for Minecraft's ServerPlayer, whose game may be the local client.
 package net.minecraft.server.level;
 
 import java.util.function.Consumer;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
 import net.minecraft.network.RegistryFriendlyByteBuf;
@@ -13,29 +12,17 @@ public class ServerPlayer extends Player {
     private int containerCounter;
     private boolean disconnected;
 
-    public boolean hasDisconnected() {
-        return disconnected;
-    }
+    public boolean hasDisconnected() { return disconnected; }
+    public void disconnect() { disconnected = true; }
 
-    public void disconnect() {
-        disconnected = true;
-    }
-
-    /**
-     * NeoForge's openMenu: opens the provider's menu here and, when this is the local client's
-     * player, sends the extra data over to build the client's menu and screen.
-     */
+    /** NeoForge's openMenu: opens the menu here and sends the extra data for the local client to build its own. */
     public void openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraData) {
         closeContainer();
         containerCounter = containerCounter % 100 + 1;
-        var menu = provider.createMenu(containerCounter, getInventory(), this);
-        if (menu == null) return;
-        containerMenu = menu;
+        containerMenu = provider.createMenu(containerCounter, getInventory(), this);
         var data = new RegistryFriendlyByteBuf();
         extraData.accept(data);
         var client = Minecraft.getInstance().player;
-        if (client != null && client.server == this) {
-            MenuScreens.create(menu.getType(), data, menu.containerId, provider.getDisplayName());
-        }
+        if (client != null && client.server == this) MenuScreens.create(containerMenu.getType(), data, containerCounter, provider.getDisplayName());
     }
 }

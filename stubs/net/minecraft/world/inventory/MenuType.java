@@ -1,21 +1,13 @@
-// Stand-in for Minecraft's MenuType with NeoForge's extra-data factory: builds the client's menu.
+// Stand-in for Minecraft's MenuType with NeoForge's factory that builds the client's menu from extra data.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.world.entity.player.Inventory;
 
-public final class MenuType<T extends AbstractContainerMenu> {
-    private final IContainerFactory<T> factory;
+public record MenuType<T extends AbstractContainerMenu>(IContainerFactory<T> factory) {
+    public T create(int id, Inventory inventory, RegistryFriendlyByteBuf data) { return factory.create(id, inventory, data); }
 
-    public MenuType(IContainerFactory<T> factory) {
-        this.factory = factory;
-    }
-
-    public T create(int id, Inventory inventory, RegistryFriendlyByteBuf data) {
-        return factory.create(id, inventory, data);
-    }
-
-    public interface IContainerFactory<T extends AbstractContainerMenu> {
+    public interface IContainerFactory<T> {
         T create(int id, Inventory inventory, RegistryFriendlyByteBuf data);
     }
 }

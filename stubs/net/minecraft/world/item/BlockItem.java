@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockItem: an item that places its block.
+// Stand-in for Minecraft's BlockItem.
 package net.minecraft.world.item;
 
 import net.minecraft.core.BlockPos;
@@ -13,14 +13,9 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     /** Places the block and hands the stack's data components to its block entity. */
     public void place(Level level, BlockPos pos, ItemStack stack) {
         level.setBlockAndUpdate(pos, block.defaultBlockState());
-        var blockEntity = level.getBlockEntity(pos);
-        if (blockEntity != null) blockEntity.applyComponentsFromItemStack(stack);
+        level.getBlockEntity(pos).applyComponentsFromItemStack(stack);
     }
 }

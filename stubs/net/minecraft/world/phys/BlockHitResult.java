@@ -1,7 +1,6 @@
-// Stand-in for Minecraft's BlockHitResult: the block a player's use hits.
+// Stand-in for Minecraft's BlockHitResult.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.BlockPos;
 
-public record BlockHitResult(BlockPos getBlockPos) {
-}
+public record BlockHitResult(BlockPos getBlockPos) {}

@@ -1,8 +1,6 @@
-// Stand-in for NeoForge's ModConfig: the kinds of config a mod registers.
+// Stand-in for NeoForge's ModConfig.
 package net.neoforged.fml.config;
 
 public final class ModConfig {
-    public enum Type {
-        COMMON, CLIENT, SERVER, STARTUP
-    }
+    public enum Type { COMMON, CLIENT, SERVER, STARTUP }
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterCapabilitiesEvent: where mods attach capabilities to block entity types.
+// Stand-in for NeoForge's RegisterCapabilitiesEvent.
 package net.neoforged.neoforge.capabilities;
 
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -7,6 +7,6 @@ import net.neoforged.bus.api.Event;
 
 public class RegisterCapabilitiesEvent extends Event {
     public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability, BlockEntityType<BE> type, ICapabilityProvider<? super BE, C, T> provider) {
-        capability.register(type, provider);
+        capability.providers.put(type, (ICapabilityProvider<BlockEntity, C, T>) provider);
     }
 }

@@ -1,17 +1,11 @@
-// Stand-in for NeoForge's RegisterEvent: posted once for each registry, when its entries are to be created.
+// Stand-in for NeoForge's RegisterEvent, posted once for each registry.
 package net.neoforged.neoforge.registries;
 
-import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.Registry;
 import net.neoforged.bus.api.Event;
 
 public class RegisterEvent extends Event {
-    private final ResourceKey<?> registryKey;
+    final Registry<?> registry;
 
-    public RegisterEvent(ResourceKey<?> registryKey) {
-        this.registryKey = registryKey;
-    }
-
-    public ResourceKey<?> getRegistryKey() {
-        return registryKey;
-    }
+    public RegisterEvent(Registry<?> registry) { this.registry = registry; }
 }

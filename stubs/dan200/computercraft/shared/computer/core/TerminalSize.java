@@ -1,5 +1,4 @@
-// Stand-in for CC: Tweaked's TerminalSize: a terminal's width and height, as carried on items.
+// Stand-in for CC: Tweaked's TerminalSize.
 package dan200.computercraft.shared.computer.core;
 
-public record TerminalSize(int width, int height) {
-}
+public record TerminalSize(int width, int height) {}

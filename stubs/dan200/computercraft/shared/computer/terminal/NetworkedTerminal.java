@@ -1,17 +1,13 @@
-// Stand-in for CC: Tweaked's NetworkedTerminal: a terminal that is sent as bytes and saved to NBT.
+// Stand-in for CC: Tweaked's NetworkedTerminal: a terminal sent as bytes and saved to NBT.
 package dan200.computercraft.shared.computer.terminal;
 
 import dan200.computercraft.core.terminal.Terminal;
-
 import io.netty.buffer.ByteBuf;
-
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.codec.ByteBufCodecs;
 
 public class NetworkedTerminal extends Terminal {
-    public NetworkedTerminal(int width, int height, boolean colour, Runnable changedCallback) {
-        super(width, height, colour, changedCallback);
-    }
+    public NetworkedTerminal(int width, int height, boolean colour, Runnable changedCallback) { super(width, height, colour, changedCallback); }
 
     public void write(ByteBuf buf) {
         for (var value : new int[]{width, height, cursorX, cursorY}) ByteBufCodecs.VAR_INT.encode(buf, value);
@@ -19,7 +15,7 @@ public class NetworkedTerminal extends Terminal {
         for (var line : text) ByteBufCodecs.STRING_UTF8.encode(buf, line);
     }
 
-    /** Takes the size and contents that {@link #write(ByteBuf)} wrote. */
+    /** Takes the size and contents that write(ByteBuf) wrote. */
     public void read(ByteBuf buf) {
         width = ByteBufCodecs.VAR_INT.decode(buf);
         height = ByteBufCodecs.VAR_INT.decode(buf);
@@ -38,7 +34,7 @@ public class NetworkedTerminal extends Terminal {
         for (var y = 0; y < height; y++) tag.putString("term_text_" + y, text[y]);
     }
 
-    /** Lines saved at another width are padded or cut to this terminal's width. */
+    /** Lines saved at another width are padded or cut to this one. */
     public void readFromNBT(CompoundTag tag) {
         cursorX = tag.getInt("term_cursorX");
         cursorY = tag.getInt("term_cursorY");

@@ -1,19 +1,15 @@
-// Stand-in for CC: Tweaked's TerminalState: a snapshot of a terminal, sent to clients as bytes.
+// Stand-in for CC: Tweaked's TerminalState: a terminal snapshot, sent to clients as bytes.
 package dan200.computercraft.shared.computer.terminal;
 
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.ByteBufUtil;
 import io.netty.buffer.Unpooled;
-
 import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 
 public record TerminalState(boolean colour, byte[] contents) {
     public static final StreamCodec<ByteBuf, TerminalState> STREAM_CODEC = StreamCodec.composite(
-        ByteBufCodecs.BOOL, TerminalState::colour,
-        ByteBufCodecs.BYTE_ARRAY, TerminalState::contents,
-        TerminalState::new
-    );
+        ByteBufCodecs.BOOL, TerminalState::colour, ByteBufCodecs.BYTE_ARRAY, TerminalState::contents, TerminalState::new);
 
     public static TerminalState create(NetworkedTerminal terminal) {
         var buf = Unpooled.buffer();
@@ -28,7 +24,5 @@ public record TerminalState(boolean colour, byte[] contents) {
         return terminal;
     }
 
-    public void apply(NetworkedTerminal terminal) {
-        terminal.read(Unpooled.wrappedBuffer(contents));
-    }
+    public void apply(NetworkedTerminal terminal) { terminal.read(Unpooled.wrappedBuffer(contents)); }
 }

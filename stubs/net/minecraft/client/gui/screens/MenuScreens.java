@@ -1,9 +1,8 @@
-// Stand-in for Minecraft's MenuScreens: the screen registered for each menu type, opened when the server opens a menu.
+// Stand-in for Minecraft's MenuScreens: each menu type's screen, shown when the server opens a menu.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;
 import java.util.Map;
-
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
@@ -14,18 +13,16 @@ import net.minecraft.world.inventory.MenuType;
 public final class MenuScreens {
     private static final Map<MenuType<?>, ScreenConstructor<?, ?>> SCREENS = new HashMap<>();
 
-    public static <M extends AbstractContainerMenu, U extends Screen> void register(MenuType<? extends M> type, ScreenConstructor<M, U> constructor) {
+    public static <M extends AbstractContainerMenu> void register(MenuType<? extends M> type, ScreenConstructor<M, ?> constructor) {
         SCREENS.put(type, constructor);
     }
 
     /** Builds the client's menu from the data the server sent and shows its screen. */
-    @SuppressWarnings("unchecked")
     public static <M extends AbstractContainerMenu> void create(MenuType<M> type, RegistryFriendlyByteBuf data, int id, Component title) {
-        var minecraft = Minecraft.getInstance();
-        var inventory = minecraft.player.getInventory();
-        var menu = type.create(id, inventory, data);
-        minecraft.player.containerMenu = menu;
-        minecraft.setScreen(((ScreenConstructor<M, ?>) SCREENS.get(type)).create(menu, inventory, title));
+        var player = Minecraft.getInstance().player;
+        var menu = type.create(id, player.getInventory(), data);
+        player.containerMenu = menu;
+        Minecraft.getInstance().setScreen(((ScreenConstructor<M, ?>) SCREENS.get(type)).create(menu, player.getInventory(), title));
     }
 
     public interface ScreenConstructor<M extends AbstractContainerMenu, U extends Screen> {

@@ -1,10 +1,8 @@
-// Stand-in for Minecraft's Inventory: the player it belongs to.
+// Stand-in for Minecraft's Inventory.
 package net.minecraft.world.entity.player;
 
 public class Inventory {
     public final Player player;
 
-    public Inventory(Player player) {
-        this.player = player;
-    }
+    public Inventory(Player player) { this.player = player; }
 }

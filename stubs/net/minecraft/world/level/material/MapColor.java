@@ -1,7 +1,4 @@
-// Stand-in for Minecraft's MapColor: the colour a block shows on maps.
+// Stand-in for Minecraft's MapColor.
 package net.minecraft.world.level.material;
 
-public final class MapColor {
-    public static final MapColor STONE = new MapColor();
-    public static final MapColor GOLD = new MapColor();
-}
+public enum MapColor { STONE, GOLD }

@@ -1,9 +1,8 @@
-// Stand-in for NeoForge's PayloadRegistrar: keeps each payload type's codec and handler, and delivers through them.
+// Stand-in for NeoForge's PayloadRegistrar: each payload type's codec and handler, which deliver() goes through.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.HashMap;
 import java.util.Map;
-
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
@@ -12,22 +11,19 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
-    private record Registration<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-    }
+    private record Registration<T>(StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
 
     private static final Map<CustomPacketPayload.Type<?>, Registration<?>> REGISTRATIONS = new HashMap<>();
 
-    public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+    public <T extends CustomPacketPayload> void playToClient(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
         REGISTRATIONS.put(type, new Registration<>(codec, handler));
-        return this;
     }
 
-    public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        return playToClient(type, codec, handler);
+    public <T extends CustomPacketPayload> void playToServer(CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+        playToClient(type, codec, handler);
     }
 
     /** Encodes the payload with its registered codec, then decodes and handles it on the receiving side. */
-    @SuppressWarnings("unchecked")
     public static <T extends CustomPacketPayload> void deliver(T payload, Player receiver) {
         var registration = (Registration<T>) REGISTRATIONS.get(payload.type());
         var buf = new RegistryFriendlyByteBuf();

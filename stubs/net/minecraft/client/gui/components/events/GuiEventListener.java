@@ -2,31 +2,11 @@
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener {
-    default boolean keyPressed(int keyCode, int scanCode, int modifiers) {
-        return false;
-    }
-
-    default boolean keyReleased(int keyCode, int scanCode, int modifiers) {
-        return false;
-    }
-
-    default boolean charTyped(char codePoint, int modifiers) {
-        return false;
-    }
-
-    default boolean mouseClicked(double mouseX, double mouseY, int button) {
-        return false;
-    }
-
-    default boolean mouseReleased(double mouseX, double mouseY, int button) {
-        return false;
-    }
-
-    default boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY) {
-        return false;
-    }
-
-    default boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY) {
-        return false;
-    }
+    boolean keyPressed(int keyCode, int scanCode, int modifiers);
+    boolean keyReleased(int keyCode, int scanCode, int modifiers);
+    boolean charTyped(char codePoint, int modifiers);
+    boolean mouseClicked(double mouseX, double mouseY, int button);
+    boolean mouseReleased(double mouseX, double mouseY, int button);
+    boolean mouseDragged(double mouseX, double mouseY, int button, double dragX, double dragY);
+    boolean mouseScrolled(double mouseX, double mouseY, double scrollX, double scrollY);
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerScreen: the screen of an open menu, centred by its image size.
+// Stand-in for Minecraft's AbstractContainerScreen: an open menu's screen, centred by its image size.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.Minecraft;
@@ -20,25 +20,16 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         this.menu = menu;
     }
 
-    public T getMenu() {
-        return menu;
-    }
+    protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
+    protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {}
 
-    @Override
     protected void init() {
         leftPos = (width - imageWidth) / 2;
         topPos = (height - imageHeight) / 2;
     }
 
-    protected abstract void renderBg(GuiGraphics graphics, float partialTick, int mouseX, int mouseY);
-
-    protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {
-    }
-
-    @Override
     public void onClose() {
-        var player = Minecraft.getInstance().player;
-        if (player != null) player.closeContainer();
+        Minecraft.getInstance().player.closeContainer();
         super.onClose();
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CustomPacketPayload: a mod packet and its type id.
+// Stand-in for Minecraft's CustomPacketPayload.
 package net.minecraft.network.protocol.common.custom;
 
 import net.minecraft.resources.ResourceLocation;
@@ -6,6 +6,5 @@ import net.minecraft.resources.ResourceLocation;
 public interface CustomPacketPayload {
     Type<? extends CustomPacketPayload> type();
 
-    record Type<T extends CustomPacketPayload>(ResourceLocation id) {
-    }
+    record Type<T extends CustomPacketPayload>(ResourceLocation id) {}
 }

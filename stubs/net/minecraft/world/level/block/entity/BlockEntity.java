@@ -10,12 +10,10 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 
-import org.jspecify.annotations.Nullable;
-
 public abstract class BlockEntity {
     private final BlockEntityType<?> type;
     protected final BlockPos worldPosition;
-    protected @Nullable Level level;
+    protected Level level;
     private BlockState blockState;
     private boolean remove;
 
@@ -25,58 +23,24 @@ public abstract class BlockEntity {
         this.blockState = state;
     }
 
-    public BlockEntityType<?> getType() {
-        return type;
-    }
-
-    public BlockPos getBlockPos() {
-        return worldPosition;
-    }
-
-    public BlockState getBlockState() {
-        return blockState;
-    }
-
-    public void setBlockState(BlockState state) {
-        blockState = state;
-    }
-
-    public void setLevel(Level level) {
-        this.level = level;
-    }
-
-    public boolean isRemoved() {
-        return remove;
-    }
-
-    public void setRemoved() {
-        remove = true;
-    }
-
-    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-    }
-
-    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
-    }
+    public BlockEntityType<?> getType() { return type; }
+    public BlockPos getBlockPos() { return worldPosition; }
+    public BlockState getBlockState() { return blockState; }
+    public void setBlockState(BlockState state) { blockState = state; }
+    public void setLevel(Level level) { this.level = level; }
+    public boolean isRemoved() { return remove; }
+    public void setRemoved() { remove = true; }
+    protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
+    protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {}
+    protected void applyImplicitComponents(DataComponentInput input) {}
+    protected void collectImplicitComponents(DataComponentMap.Builder builder) {}
+    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) { loadAdditional(tag, registries); }
+    public final void applyComponentsFromItemStack(ItemStack stack) { applyImplicitComponents(stack::get); }
 
     public final CompoundTag saveWithoutMetadata(HolderLookup.Provider registries) {
         var tag = new CompoundTag();
         saveAdditional(tag, registries);
         return tag;
-    }
-
-    public final void loadWithComponents(CompoundTag tag, HolderLookup.Provider registries) {
-        loadAdditional(tag, registries);
-    }
-
-    protected void applyImplicitComponents(DataComponentInput input) {
-    }
-
-    protected void collectImplicitComponents(DataComponentMap.Builder builder) {
-    }
-
-    public final void applyComponentsFromItemStack(ItemStack stack) {
-        applyImplicitComponents(stack::get);
     }
 
     public final DataComponentMap collectComponents() {
@@ -86,6 +50,6 @@ public abstract class BlockEntity {
     }
 
     public interface DataComponentInput {
-        <T> @Nullable T get(DataComponentType<T> type);
+        <T> T get(DataComponentType<T> type);
     }
 }

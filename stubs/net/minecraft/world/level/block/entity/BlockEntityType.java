@@ -1,11 +1,9 @@
-// Stand-in for Minecraft's BlockEntityType: the registered type of a block entity.
+// Stand-in for Minecraft's BlockEntityType, told apart by identity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
-
-import org.jspecify.annotations.Nullable;
 
 public final class BlockEntityType<T extends BlockEntity> {
     public interface BlockEntitySupplier<T extends BlockEntity> {
@@ -13,12 +11,7 @@ public final class BlockEntityType<T extends BlockEntity> {
     }
 
     public static final class Builder<T extends BlockEntity> {
-        public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) {
-            return new Builder<>();
-        }
-
-        public BlockEntityType<T> build(@Nullable Object dataFixerType) {
-            return new BlockEntityType<>();
-        }
+        public static <T extends BlockEntity> Builder<T> of(BlockEntitySupplier<? extends T> factory, Block... validBlocks) { return new Builder<>(); }
+        public BlockEntityType<T> build(Object dataFixerType) { return new BlockEntityType<>(); }
     }
 }

@@ -14,16 +14,8 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        public static Properties of() {
-            return new Properties();
-        }
-
-        public Properties mapColor(MapColor mapColor) {
-            return this;
-        }
-
-        public Properties strength(float strength) {
-            return this;
-        }
+        public static Properties of() { return new Properties(); }
+        public Properties mapColor(MapColor mapColor) { return this; }
+        public Properties strength(float strength) { return this; }
     }
 }

@@ -1,5 +1,0 @@
-// Stand-in for Minecraft's ResourceKey: the id of a registry.
-package net.minecraft.resources;
-
-public record ResourceKey<T>(ResourceLocation location) {
-}
