@@ -15,7 +15,6 @@ import java.util.Arrays;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.BlockItem;
@@ -27,84 +26,72 @@ import net.neoforged.fml.ModLoader;
 /** Arguments: the server config's terminal width and height, and the text the player types. */
 public class PlaySession {
     static final Level LEVEL = new Level();
-    static final Minecraft CLIENT = Minecraft.getInstance();
 
     public static void main(String[] args) throws Exception {
         var config = Files.createTempDirectory("serverconfig");
-        Files.writeString(config.resolve("ccterminals-server.toml"), "[term_sizes.terminal]\nwidth = %s\nheight = %s\n"
-            .formatted(args.length > 1 ? args[0] : "29", args.length > 1 ? args[1] : "6"));
+        var size = args.length > 1 ? args : new String[]{"29", "6"};
+        Files.writeString(config.resolve("ccterminals-server.toml"), "[term_sizes.terminal]\nwidth = " + size[0] + "\nheight = " + size[1]);
         ModLoader.load(CCTerminalsForge.class, config);
-        System.out.println("Blocks: " + Registries.BLOCK.keySet());
         var tab = Registries.CREATIVE_MODE_TAB.get(CCTerminals.id("tab"));
-        System.out.println("Tab " + tab.getDisplayName().getString() + " lists " + tab.getDisplayItems().stream().map(PlaySession::itemId).toList()
-            + ", icon " + itemId(tab.getIconItem()));
+        System.out.println("Blocks " + Registries.BLOCK.keySet() + "; tab lists " + tab.getDisplayItems().stream().map(s -> Registries.ITEM.getKey(s.getItem())).toList()
+            + " with icon " + Registries.ITEM.getKey(tab.getIconItem().getItem()));
 
-        var advanced = place("terminal_advanced", new BlockPos(0, 64, 0));
-        var normal = place("terminal_normal", new BlockPos(2, 64, 0));
-        for (var terminal : new TerminalBlockEntity[]{advanced, normal}) attachComputer(terminal);
+        var advanced = place("terminal_advanced", 0);
+        var normal = place("terminal_normal", 2);
         var player = new ServerPlayer();
-        player.setPos(1, 64, 3);
-        CLIENT.player = new LocalPlayer(player);
-        var typed = args.length > 2 ? args[2] : "hi";
+        var client = Minecraft.getInstance();
+        client.player = new LocalPlayer(player);
         for (var terminal : new TerminalBlockEntity[]{advanced, normal}) {
+            var name = terminal.isColour() ? "advanced" : "normal";
+            var peripheral = (TerminalPeripheral) LEVEL.getCapability(PeripheralCapability.get(), terminal.getBlockPos(), null);
+            peripheral.attach(new IComputerAccess() {
+                public String getAttachmentName() { return "back"; }
+                public void queueEvent(String event, Object... arguments) { System.out.println("  " + name + " computer gets " + event + " " + Arrays.toString(arguments)); }
+            });
+            peripheral.write("Hello from the " + name + " computer");
+            peripheral.setCursorPos(1, 2);
+            peripheral.write("> ");
+            peripheral.setCursorBlink(true);
+
             terminal.getBlockState().useWithoutItem(LEVEL, player, new BlockHitResult(terminal.getBlockPos()));
             LEVEL.tick();
-            System.out.println("Screen '" + CLIENT.screen.getTitle().getString() + "' shows:");
-            for (var y = 0; y < 2; y++) System.out.println("  |" + ((TerminalMenu) CLIENT.player.containerMenu).getTerminal().getLine(y) + "|");
-            var widget = (TerminalWidget) CLIENT.screen.getFocused();
-            for (var c : typed.toCharArray()) {
+            var clientTerminal = ((TerminalMenu) client.player.containerMenu).getTerminal();
+            System.out.println("Screen '" + client.screen.getTitle().getString() + "' shows |" + clientTerminal.getLine(0) + "|" + clientTerminal.getLine(1) + "|");
+            var widget = (TerminalWidget) client.screen.getFocused();
+            for (var c : (args.length > 2 ? args[2] : "hi").toCharArray()) {
                 widget.keyPressed(Character.toUpperCase(c), 0, 0);
                 widget.charTyped(c, 0);
                 widget.keyReleased(Character.toUpperCase(c), 0, 0);
             }
-            CLIENT.clipboard = "pasted text";
+            client.clipboard = "pasted text";
             widget.keyPressed(86, 0, 2);
-            System.out.println("  (click and scroll at column 4, row 2)");
+            System.out.println("  (Ctrl+V, then a click and a scroll on column 4, row 2)");
             widget.mouseClicked(widget.getX() + 20, widget.getY() + 12, 0);
             widget.mouseScrolled(widget.getX() + 20, widget.getY() + 12, 0, -1);
             System.out.println("Block state: " + terminal.getBlockState().getValue(TerminalBlock.STATE));
         }
 
-        var copy = place("terminal_advanced", new BlockPos(4, 64, 0));
+        var copy = place("terminal_advanced", 4);
         copy.loadWithComponents(advanced.saveWithoutMetadata(null), null);
-        System.out.println("Loaded from NBT: " + copy.getTermWidth() + "x" + copy.getTermHeight() + " |" + copy.getTerminal().getLine(0) + "|");
+        System.out.println("Loaded from NBT: |" + copy.getTerminal().getLine(0) + "|");
         var stack = new ItemStack(Registries.ITEM.get(CCTerminals.id("terminal_normal")));
         stack.set(ModRegistry.DataComponents.TERMINAL_SIZE.get(), new TerminalSize(12, 3));
         ((BlockItem) stack.getItem()).place(LEVEL, new BlockPos(6, 64, 0), stack);
         var sized = (TerminalBlockEntity) LEVEL.getBlockEntity(new BlockPos(6, 64, 0));
-        System.out.println("Placed from item: " + sized.getTermWidth() + "x" + sized.getTermHeight());
-        System.out.println("Size component collected: default " + normal.collectComponents().get(ModRegistry.DataComponents.TERMINAL_SIZE.get())
-            + ", sized " + sized.collectComponents().get(ModRegistry.DataComponents.TERMINAL_SIZE.get()));
+        System.out.println("Placed from a sized item: " + sized.getTermWidth() + "x" + sized.getTermHeight() + "; size component collected: default "
+            + normal.collectComponents().get(ModRegistry.DataComponents.TERMINAL_SIZE.get()) + ", sized " + sized.collectComponents().get(ModRegistry.DataComponents.TERMINAL_SIZE.get()));
 
-        var clientTerminal = ((TerminalMenu) CLIENT.player.containerMenu).getTerminal();
-        CLIENT.screen.onClose();
+        var clientTerminal = ((TerminalMenu) client.player.containerMenu).getTerminal();
+        client.screen.onClose();
         normal.peripheral().write(" more");
         LEVEL.tick();
-        System.out.println("After closing, the client still shows |" + clientTerminal.getLine(1) + "|, the block |" + normal.getTerminal().getLine(1) + "|");
+        System.out.println("After closing, the client keeps |" + clientTerminal.getLine(1) + "|, the block has |" + normal.getTerminal().getLine(1) + "|");
     }
 
-    static TerminalBlockEntity place(String id, BlockPos pos) {
-        LEVEL.setBlockAndUpdate(pos, Registries.BLOCK.get(CCTerminals.id(id)).defaultBlockState());
-        var terminal = (TerminalBlockEntity) LEVEL.getBlockEntity(pos);
+    static TerminalBlockEntity place(String id, int x) {
+        LEVEL.setBlockAndUpdate(new BlockPos(x, 64, 0), Registries.BLOCK.get(CCTerminals.id(id)).defaultBlockState());
+        var terminal = (TerminalBlockEntity) LEVEL.getBlockEntity(new BlockPos(x, 64, 0));
         System.out.println("Placed " + id + ": " + terminal.getTermWidth() + "x" + terminal.getTermHeight() + ", colour " + terminal.isColour());
         return terminal;
-    }
-
-    /** Attaches a computer that prints its events, writes two lines and turns on the cursor blink. */
-    static void attachComputer(TerminalBlockEntity terminal) throws Exception {
-        var name = terminal.isColour() ? "advanced" : "normal";
-        var peripheral = (TerminalPeripheral) LEVEL.getCapability(PeripheralCapability.get(), terminal.getBlockPos(), Direction.NORTH);
-        peripheral.attach(new IComputerAccess() {
-            public String getAttachmentName() { return "back"; }
-            public void queueEvent(String event, Object... arguments) { System.out.println("  " + name + " computer event: " + event + " " + Arrays.toString(arguments)); }
-        });
-        peripheral.write("Hello from the " + name + " computer");
-        peripheral.setCursorPos(1, 2);
-        peripheral.write("> ");
-        peripheral.setCursorBlink(true);
-    }
-
-    static Object itemId(ItemStack stack) {
-        return Registries.ITEM.entrySet().stream().filter(e -> e.getValue() == stack.getItem()).findFirst().get().getKey();
     }
 }

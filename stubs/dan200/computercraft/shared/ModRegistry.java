@@ -1,4 +1,4 @@
-// Stand-in for CC: Tweaked's ModRegistry: its terminal size data component.
+// Stand-in for CC: Tweaked's ModRegistry.
 package dan200.computercraft.shared;
 
 import dan200.computercraft.shared.computer.core.TerminalSize;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModContainer: a mod's id, event bus and configs.
+// Stand-in for NeoForge's ModContainer.
 package net.neoforged.fml;
 
 import java.util.EnumMap;

@@ -1,4 +1,4 @@
-// Stand-in for CC: Tweaked's AttachedComputerSet, safe across threads.
+// Stand-in for CC: Tweaked's AttachedComputerSet.
 package dan200.computercraft.api.peripheral;
 
 import java.util.concurrent.CopyOnWriteArraySet;

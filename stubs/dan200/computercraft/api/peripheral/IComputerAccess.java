@@ -1,4 +1,4 @@
-// Stand-in for CC: Tweaked's IComputerAccess: an attached computer, which the host hands in.
+// Stand-in for CC: Tweaked's IComputerAccess.
 package dan200.computercraft.api.peripheral;
 
 public interface IComputerAccess {

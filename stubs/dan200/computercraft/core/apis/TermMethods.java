@@ -1,4 +1,4 @@
-// Stand-in for CC: Tweaked's TermMethods: the term API on getTerminal(), with 1-based positions.
+// Stand-in for CC: Tweaked's TermMethods.
 package dan200.computercraft.core.apis;
 
 import dan200.computercraft.api.lua.LuaException;

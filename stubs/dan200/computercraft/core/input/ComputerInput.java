@@ -1,4 +1,4 @@
-// Stand-in for CC: Tweaked's computer input: the keyboard and mouse events a terminal's user gives.
+// Stand-in for CC: Tweaked's ComputerInput.
 package dan200.computercraft.core.input;
 
 import java.nio.ByteBuffer;

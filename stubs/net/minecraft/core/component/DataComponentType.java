@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DataComponentType: a key, by identity.
+// Stand-in for Minecraft's DataComponentType.
 package net.minecraft.core.component;
 
 public final class DataComponentType<T> {}

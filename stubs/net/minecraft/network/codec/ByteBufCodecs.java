@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ByteBufCodecs: primitives, with VarInt lengths.
+// Stand-in for Minecraft's ByteBufCodecs.
 package net.minecraft.network.codec;
 
 import io.netty.buffer.ByteBuf;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's ModConfigSpec: int values by path, read from the loaded config within their range.
+// Stand-in for NeoForge's ModConfigSpec.
 package net.neoforged.neoforge.common;
 
 import com.electronwill.nightconfig.core.Config;

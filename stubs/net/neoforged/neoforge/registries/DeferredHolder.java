@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredHolder: the value once its registry's event has created it.
+// Stand-in for NeoForge's DeferredHolder.
 package net.neoforged.neoforge.registries;
 
 import java.util.Objects;

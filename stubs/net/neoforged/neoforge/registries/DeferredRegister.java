@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's DeferredRegister: creates its entries when its bus posts their registry's event.
+// Stand-in for NeoForge's DeferredRegister.
 package net.neoforged.neoforge.registries;
 
 import java.util.ArrayList;

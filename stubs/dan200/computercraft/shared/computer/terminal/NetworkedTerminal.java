@@ -1,4 +1,4 @@
-// Stand-in for CC: Tweaked's NetworkedTerminal: a terminal sent as bytes and saved to NBT.
+// Stand-in for CC: Tweaked's NetworkedTerminal.
 package dan200.computercraft.shared.computer.terminal;
 
 import dan200.computercraft.core.terminal.Terminal;

@@ -1,4 +1,4 @@
-// Stand-in for CC: Tweaked's ContainerData: the extra data that builds a menu on the client.
+// Stand-in for CC: Tweaked's ContainerData.
 package dan200.computercraft.shared.network.container;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

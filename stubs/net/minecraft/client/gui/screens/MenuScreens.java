@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuScreens: each menu type's screen, shown when the server opens a menu.
+// Stand-in for Minecraft's MenuScreens.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;

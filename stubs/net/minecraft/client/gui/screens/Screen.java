@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: a title, a size and the focused widget that input goes to.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.Minecraft;

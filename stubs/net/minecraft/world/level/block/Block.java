@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Block: its default state holds the properties it declares.
+// Stand-in for Minecraft's Block.
 package net.minecraft.world.level.block;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiEventListener: a GUI element that takes key and mouse input.
+// Stand-in for Minecraft's GuiEventListener.
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractContainerScreen: an open menu's screen, centred by its image size.
+// Stand-in for Minecraft's AbstractContainerScreen.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.Minecraft;

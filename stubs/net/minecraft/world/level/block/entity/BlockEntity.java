@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BlockEntity: type, position and state, with the NBT and data component hooks.
+// Stand-in for Minecraft's BlockEntity.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
