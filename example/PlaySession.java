@@ -13,10 +13,10 @@ import dan200.computercraft.shared.computer.core.TerminalSize;
 import java.nio.file.Files;
 import java.util.Arrays;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -40,7 +40,8 @@ public class PlaySession {
         var normal = place("terminal_normal", 2);
         var player = new ServerPlayer();
         var client = Minecraft.getInstance();
-        client.player = new LocalPlayer(player);
+        client.serverPlayer = player;
+        client.player = new Player();
         for (var terminal : new TerminalBlockEntity[]{advanced, normal}) {
             var name = terminal.isColour() ? "advanced" : "normal";
             var peripheral = (TerminalPeripheral) LEVEL.getCapability(PeripheralCapability.get(), terminal.getBlockPos(), null);

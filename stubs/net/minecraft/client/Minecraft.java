@@ -1,12 +1,14 @@
-// Stand-in for Minecraft's client: the local player, the open screen and the clipboard.
+// Stand-in for Minecraft's client: the local player and its player on the server, the open screen and the clipboard.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;
-import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
-    public LocalPlayer player;
+    public Player player;
+    public ServerPlayer serverPlayer;
     public Screen screen;
     public String clipboard = "";
 

@@ -22,7 +22,6 @@ public class ServerPlayer extends Player {
         containerMenu = provider.createMenu(containerCounter, getInventory(), this);
         var data = new RegistryFriendlyByteBuf();
         extraData.accept(data);
-        var client = Minecraft.getInstance().player;
-        if (client != null && client.server == this) MenuScreens.create(containerMenu.getType(), data, containerCounter, provider.getDisplayName());
+        if (Minecraft.getInstance().serverPlayer == this) MenuScreens.create(containerMenu.getType(), data, containerCounter, provider.getDisplayName());
     }
 }

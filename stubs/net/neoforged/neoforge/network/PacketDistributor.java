@@ -9,9 +9,8 @@ import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 public final class PacketDistributor {
     /** Reaches only the local client; other players' games are not in this process. */
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
-        var client = Minecraft.getInstance().player;
-        if (client != null && client.server == player) PayloadRegistrar.deliver(payload, client);
+        if (Minecraft.getInstance().serverPlayer == player) PayloadRegistrar.deliver(payload, Minecraft.getInstance().player);
     }
 
-    public static void sendToServer(CustomPacketPayload payload) { PayloadRegistrar.deliver(payload, Minecraft.getInstance().player.server); }
+    public static void sendToServer(CustomPacketPayload payload) { PayloadRegistrar.deliver(payload, Minecraft.getInstance().serverPlayer); }
 }

@@ -29,7 +29,9 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
     }
 
     public void onClose() {
+        // Closes the server's menu too, as the close packet does.
         Minecraft.getInstance().player.closeContainer();
+        Minecraft.getInstance().serverPlayer.closeContainer();
         super.onClose();
     }
 }
