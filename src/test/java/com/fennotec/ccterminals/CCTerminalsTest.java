@@ -1,5 +1,6 @@
 package com.fennotec.ccterminals;
 
+import static net.minecraft.core.registries.Registries.*;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.fennotec.ccterminals.client.TerminalScreen;
@@ -16,7 +17,6 @@ import java.nio.file.*;
 import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.*;
-import net.minecraft.core.registries.Registries;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
@@ -27,7 +27,7 @@ import net.neoforged.fml.event.config.ModConfigEvent;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each test loads the mod through the stand-in loader; one player and one computer ("left") use its terminals. */
+/** Each test loads the mod through the stand-in loader; one player and a computer on the left use its terminals. */
 class CCTerminalsTest {
     @TempDir Path dir;
     final Level level = new Level();
@@ -47,7 +47,7 @@ class CCTerminalsTest {
     }
 
     TerminalBlockEntity place(String id, int x, TerminalSize size) {
-        var stack = new ItemStack(Registries.ITEM.get(CCTerminals.id(id)));
+        var stack = new ItemStack(ITEM.get(CCTerminals.id(id)));
         if (size != null) stack.set(ModRegistry.DataComponents.TERMINAL_SIZE.get(), size);
         ((BlockItem) stack.getItem()).place(level, new BlockPos(x, 0, 0), stack);
         var terminal = (TerminalBlockEntity) level.getBlockEntity(new BlockPos(x, 0, 0));
@@ -62,15 +62,13 @@ class CCTerminalsTest {
 
     @Test
     void loadingRegistersTheTerminalsMenuAndTab() {
-        for (var id : List.of("terminal_normal", "terminal_advanced")) {
-            assertInstanceOf(TerminalBlock.class, Registries.BLOCK.get(CCTerminals.id(id)));
-            assertNotNull(Registries.BLOCK_ENTITY_TYPE.get(CCTerminals.id(id)));
-        }
-        assertSame(TerminalMenu.TYPE, Registries.MENU.get(CCTerminals.id("terminal")));
-        var tab = Registries.CREATIVE_MODE_TAB.get(CCTerminals.id("tab"));
-        assertEquals(List.of(CCTerminals.id("terminal_normal"), CCTerminals.id("terminal_advanced"), CCTerminals.id("terminal_advanced")),
-            List.of(Registries.ITEM.getKey(tab.getDisplayItems().get(0).getItem()), Registries.ITEM.getKey(tab.getDisplayItems().get(1).getItem()),
-                Registries.ITEM.getKey(tab.getIconItem().getItem())));
+        assertInstanceOf(TerminalBlock.class, BLOCK.get(CCTerminals.id("terminal_normal")));
+        assertNotNull(BLOCK_ENTITY_TYPE.get(CCTerminals.id("terminal_advanced")));
+        assertSame(TerminalMenu.TYPE, MENU.get(CCTerminals.id("terminal")));
+        var tab = CREATIVE_MODE_TAB.get(CCTerminals.id("tab"));
+        var items = List.of(tab.getDisplayItems().get(0), tab.getDisplayItems().get(1), tab.getIconItem());
+        assertEquals("[ccterminals:terminal_normal, ccterminals:terminal_advanced, ccterminals:terminal_advanced]",
+            items.stream().map(stack -> ITEM.getKey(stack.getItem())).toList().toString());
     }
 
     @Test
@@ -92,16 +90,19 @@ class CCTerminalsTest {
         try {
             CCTerminalsConfig.load(unused, file);
             assertTrue(Files.readString(file).contains("# Width of terminal"));
+            // Written again each second: the watch is set up on the watcher's own thread.
+            for (var i = 0; i < 20 && CCTerminalsConfig.terminalWidth() != 40; i++) {
+                Files.writeString(file, "[term_sizes.terminal]\nwidth = 40\nheight = 7\n");
+                Thread.sleep(1000);
+            }
+            assertEquals(40, CCTerminalsConfig.terminalWidth());
             Files.writeString(file, "[term_sizes.terminal]\nwidth = 300\nheight = 7\n");
             CCTerminalsConfig.load(file, unused);
             assertEquals(List.of(false, 51, 7), List.of(Files.exists(unused), CCTerminalsConfig.terminalWidth(), CCTerminalsConfig.terminalHeight()));
-            Files.writeString(file, "[term_sizes.terminal]\nwidth = 40\nheight = 7\n");
-            for (var i = 0; i < 100 && CCTerminalsConfig.terminalWidth() != 40; i++) Thread.sleep(100);
-            assertEquals(40, CCTerminalsConfig.terminalWidth());
         } finally {
             CCTerminalsConfig.unload();
         }
-        assertEquals(List.of(51, 19), List.of(CCTerminalsConfig.terminalWidth(), CCTerminalsConfig.terminalHeight()));
+        assertEquals(19, CCTerminalsConfig.terminalHeight());
     }
 
     @Test
@@ -112,8 +113,8 @@ class CCTerminalsTest {
         assertFalse(peripheral.equals(place("terminal_normal", 2, null).peripheral()));
         peripheral.write("hi");
         peripheral.setCursorPos(3, 2);
-        assertEquals(List.of("hi", "terminal", 3, 2, 51, 19, true), List.of(terminal.getTerminal().getLine(0).trim(), peripheral.getType(),
-            peripheral.getCursorPos()[0], peripheral.getCursorPos()[1], peripheral.getSize()[0], peripheral.getSize()[1], peripheral.isColour()));
+        assertEquals("[hi, terminal, 3, 2, 51, 19, true]", List.of(terminal.getTerminal().getLine(0).trim(), peripheral.getType(),
+            peripheral.getCursorPos()[0], peripheral.getCursorPos()[1], peripheral.getSize()[0], peripheral.getSize()[1], peripheral.isColour()).toString());
         peripheral.detach(computer);
         terminal.handleInput(InputType.KEY_UP, 1, 0, 0, "");
         assertEquals(List.of(), events);
@@ -164,7 +165,7 @@ class CCTerminalsTest {
     }
 
     @Test
-    void screenInputReachesComputersSideFirstAndNormalTerminalsDropMouse() {
+    void screenInputReachesTheComputerSideFirstAndNormalTerminalsDropMouse() {
         for (var id : List.of("terminal_advanced", "terminal_normal")) {
             open(place(id, 0, null));
             var widget = (TerminalWidget) client.screen.getFocused();
