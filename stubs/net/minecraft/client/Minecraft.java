@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the local player and its player on the server, the open screen and the clipboard.
+// Stand-in for Minecraft's client, with its player's player on the server.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -14,7 +14,7 @@ public class Minecraft {
 
     public static Minecraft getInstance() { return INSTANCE; }
 
-    /** Lays the screen out at the GUI size of an 854 x 480 window at scale 2. */
+    /** Lays the screen out at the GUI size of an 854 x 480 window. */
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) screen.init(427, 240);

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's mod loading: what it does at start-up for one mod.
+// Stand-in for NeoForge's mod loading at start-up.
 package net.neoforged.fml;
 
 import com.electronwill.nightconfig.core.file.FileNotFoundAction;
@@ -14,7 +14,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class ModLoader {
-    /** Builds the mod, creates its registry entries, loads its configs from configDir/modid-type.toml and posts the setup events. */
+    /** Builds the mod, creates its entries, loads its configs from configDir/modid-type.toml and posts the setup events. */
     public static ModContainer load(Class<?> modClass, Path configDir) throws ReflectiveOperationException {
         var container = new ModContainer(modClass.getAnnotation(Mod.class).value());
         var bus = container.eventBus();

@@ -1,4 +1,4 @@
-// Stand-in for CC: Tweaked's Terminal: a text grid with a cursor that reports every change.
+// Stand-in for CC: Tweaked's Terminal: a text grid with a cursor.
 package dan200.computercraft.core.terminal;
 
 import java.util.Arrays;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: nothing is drawn here.
+// Stand-in for Minecraft's GuiGraphics; nothing is drawn.
 package net.minecraft.client.gui;
 
 public class GuiGraphics {}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries, here the registries themselves, in registry order.
+// Stand-in for Minecraft's Registries, here the registries themselves.
 package net.minecraft.core.registries;
 
 import java.util.List;

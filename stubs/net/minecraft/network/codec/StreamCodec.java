@@ -16,7 +16,7 @@ public interface StreamCodec<B, V> {
         };
     }
 
-    default <O> StreamCodec<B, O> map(Function<? super V, ? extends O> to, Function<? super O, ? extends V> from) {
+    default <O> StreamCodec<B, O> map(Function<V, O> to, Function<O, V> from) {
         return of((buf, value) -> encode(buf, from.apply(value)), buf -> to.apply(decode(buf)));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer, whose game may be the local client.
+// Stand-in for Minecraft's ServerPlayer.
 package net.minecraft.server.level;
 
 import java.util.function.Consumer;
@@ -15,13 +15,16 @@ public class ServerPlayer extends Player {
     public boolean hasDisconnected() { return disconnected; }
     public void disconnect() { disconnected = true; }
 
-    /** NeoForge's openMenu: opens the menu here and sends the extra data for the local client to build its own. */
+    /** NeoForge's openMenu: the local client builds its own menu from the extra data. */
     public void openMenu(MenuProvider provider, Consumer<RegistryFriendlyByteBuf> extraData) {
         closeContainer();
         containerCounter = containerCounter % 100 + 1;
         containerMenu = provider.createMenu(containerCounter, getInventory(), this);
         var data = new RegistryFriendlyByteBuf();
         extraData.accept(data);
-        if (Minecraft.getInstance().serverPlayer == this) MenuScreens.create(containerMenu.getType(), data, containerCounter, provider.getDisplayName());
+        if (Minecraft.getInstance().serverPlayer != this) return;
+        var client = Minecraft.getInstance().player;
+        client.containerMenu = containerMenu.getType().create(containerCounter, client.getInventory(), data);
+        MenuScreens.create(client.containerMenu, client.getInventory(), provider.getDisplayName());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MenuType with NeoForge's factory that builds the client's menu from extra data.
+// Stand-in for Minecraft's MenuType, with NeoForge's extra-data factory.
 package net.minecraft.world.inventory;
 
 import net.minecraft.network.RegistryFriendlyByteBuf;

@@ -13,7 +13,6 @@ public class BlockItem extends Item {
         this.block = block;
     }
 
-    /** Places the block and hands the stack's data components to its block entity. */
     public void place(Level level, BlockPos pos, ItemStack stack) {
         level.setBlockAndUpdate(pos, block.defaultBlockState());
         level.getBlockEntity(pos).applyComponentsFromItemStack(stack);

@@ -7,16 +7,14 @@ import java.util.function.Supplier;
 import net.minecraft.network.chat.Component;
 
 public final class CreativeModeTab {
-    private Component title;
     private Supplier<ItemStack> icon;
     private DisplayItemsGenerator displayItems;
 
     public static CreativeModeTab builder() { return new CreativeModeTab(); }
-    public CreativeModeTab title(Component title) { this.title = title; return this; }
+    public CreativeModeTab title(Component title) { return this; }
     public CreativeModeTab icon(Supplier<ItemStack> icon) { this.icon = icon; return this; }
     public CreativeModeTab displayItems(DisplayItemsGenerator displayItems) { this.displayItems = displayItems; return this; }
     public CreativeModeTab build() { return this; }
-    public Component getDisplayName() { return title; }
     public ItemStack getIconItem() { return icon.get(); }
 
     public List<ItemStack> getDisplayItems() {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server Level: the block entities by position, ticked on demand.
+// Stand-in for Minecraft's server Level: block entities by position.
 package net.minecraft.world.level;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ public class Level {
     public final boolean isClientSide = false;
     private final Map<BlockPos, BlockEntity> blockEntities = new HashMap<>();
 
-    /** A new state of the same block keeps its block entity; another block makes a new one. */
+    /** A new state of the same block keeps its block entity. */
     public void setBlockAndUpdate(BlockPos pos, BlockState state) {
         var old = blockEntities.get(pos);
         if (old != null && old.getBlockState().getBlock() == state.getBlock()) {
@@ -29,7 +29,6 @@ public class Level {
 
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
-    /** NeoForge's capability lookup on a block. */
     public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
         return capability.getCapability(blockEntities.get(pos), context);
     }

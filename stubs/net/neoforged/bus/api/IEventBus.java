@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's event bus: each posted event goes to the listeners of its type.
+// Stand-in for NeoForge's IEventBus: an event goes to the listeners of its type.
 package net.neoforged.bus.api;
 
 import java.util.ArrayList;

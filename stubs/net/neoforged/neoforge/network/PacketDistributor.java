@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PacketDistributor, between the server and the one local client in this process.
+// Stand-in for NeoForge's PacketDistributor, to and from the local client.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.client.Minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's RegisterEvent, posted once for each registry.
+// Stand-in for NeoForge's RegisterEvent.
 package net.neoforged.neoforge.registries;
 
 import net.minecraft.core.Registry;

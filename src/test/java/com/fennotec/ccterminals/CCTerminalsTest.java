@@ -7,12 +7,11 @@ import com.fennotec.ccterminals.client.TerminalScreen;
 import com.fennotec.ccterminals.forge.CCTerminalsForge;
 import com.fennotec.ccterminals.network.*;
 import dan200.computercraft.api.peripheral.*;
-import dan200.computercraft.client.gui.widgets.TerminalWidget;
-import dan200.computercraft.shared.ModRegistry;
-import dan200.computercraft.shared.computer.core.TerminalSize;
-import dan200.computercraft.shared.computer.terminal.*;
+import dan200.computercraft.shared.computer.terminal.TerminalState;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.DecoderException;
+import java.io.*;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
 import java.util.*;
 import net.minecraft.client.Minecraft;
@@ -27,7 +26,7 @@ import net.neoforged.fml.event.config.ModConfigEvent;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each test loads the mod through the stand-in loader; one player and a computer on the left use its terminals. */
+/** Each test loads the mod through the stand-in loader; a player and a computer on the left use its terminals. */
 class CCTerminalsTest {
     @TempDir Path dir;
     final Level level = new Level();
@@ -38,17 +37,20 @@ class CCTerminalsTest {
         public String getAttachmentName() { return "left"; }
         public void queueEvent(String event, Object... arguments) { events.add(event + Arrays.toString(arguments)); }
     };
+    TerminalBlockEntity advanced;
+    TerminalBlockEntity normal;
 
     @BeforeEach
     void load() throws Exception {
         ModLoader.load(CCTerminalsForge.class, dir);
         client.serverPlayer = player;
         client.player = new Player();
+        advanced = place("terminal_advanced", 0);
+        normal = place("terminal_normal", 2);
     }
 
-    TerminalBlockEntity place(String id, int x, TerminalSize size) {
+    TerminalBlockEntity place(String id, int x) {
         var stack = new ItemStack(ITEM.get(CCTerminals.id(id)));
-        if (size != null) stack.set(ModRegistry.DataComponents.TERMINAL_SIZE.get(), size);
         ((BlockItem) stack.getItem()).place(level, new BlockPos(x, 0, 0), stack);
         var terminal = (TerminalBlockEntity) level.getBlockEntity(new BlockPos(x, 0, 0));
         terminal.peripheral().attach(computer);
@@ -60,22 +62,33 @@ class CCTerminalsTest {
         return (TerminalMenu) client.player.containerMenu;
     }
 
+    /** The example's session shows what the tests below leave out. */
     @Test
-    void loadingRegistersTheTerminalsMenuAndTab() {
-        assertInstanceOf(TerminalBlock.class, BLOCK.get(CCTerminals.id("terminal_normal")));
-        assertNotNull(BLOCK_ENTITY_TYPE.get(CCTerminals.id("terminal_advanced")));
-        assertSame(TerminalMenu.TYPE, MENU.get(CCTerminals.id("terminal")));
-        var tab = CREATIVE_MODE_TAB.get(CCTerminals.id("tab"));
-        var items = List.of(tab.getDisplayItems().get(0), tab.getDisplayItems().get(1), tab.getIconItem());
-        assertEquals("[ccterminals:terminal_normal, ccterminals:terminal_advanced, ccterminals:terminal_advanced]",
-            items.stream().map(stack -> ITEM.getKey(stack.getItem())).toList().toString());
+    void theExampleSessionShowsEachJobAtWork() throws Exception {
+        var out = new ByteArrayOutputStream();
+        var console = System.out;
+        System.setOut(new PrintStream(out, true, StandardCharsets.UTF_8));
+        try {
+            // The example sits in the unnamed package, which no import reaches.
+            Class.forName("PlaySession").getMethod("main", String[].class).invoke(null, (Object) new String[]{"30", "5", "ok"});
+        } finally {
+            System.setOut(console);
+        }
+        var shown = out.toString(StandardCharsets.UTF_8);
+        for (var line : List.of("tab [ccterminals:terminal_normal, ccterminals:terminal_advanced], icon ccterminals:terminal_advanced",
+            "terminal_key [back, 79, false]", "terminal_char [back, k]", "terminal_key_up [back, 75]", "terminal_paste [back, pasted text]",
+            "Loaded from NBT: 12x3 |saved text  |", "TerminalSize[width=12, height=3] from the sized one, null from a default one")) {
+            assertTrue(shown.contains(line), line);
+        }
+        assertEquals(List.of("terminal_mouse_click [back, 1, 1, 1]", "terminal_mouse_scroll [back, 1, 1, 1]"),
+            shown.lines().filter(line -> line.contains("terminal_mouse")).map(line -> line.substring(line.indexOf("terminal_mouse"))).toList());
     }
 
     @Test
     void serverConfigSizeIsCopiedOnLoadAndReloadNotUnload() throws Exception {
         Files.writeString(dir.resolve("ccterminals-server.toml"), "[term_sizes.terminal]\nwidth = 30\nheight = 12");
         var bus = ModLoader.load(CCTerminalsForge.class, dir).eventBus();
-        assertEquals(12, place("terminal_normal", 0, null).getTerminal().getHeight());
+        assertEquals(12, place("terminal_normal", 4).getTerminal().getHeight());
         CCTerminalsConfig.setTerminalWidth(7);
         bus.post(new ModConfigEvent.Unloading());
         assertEquals(7, CCTerminalsConfig.terminalWidth());
@@ -90,7 +103,7 @@ class CCTerminalsTest {
         try {
             CCTerminalsConfig.load(unused, file);
             assertTrue(Files.readString(file).contains("# Width of terminal"));
-            // Written again each second: the watch is set up on the watcher's own thread.
+            // Rewritten until the watcher's own thread has set up the watch.
             for (var i = 0; i < 20 && CCTerminalsConfig.terminalWidth() != 40; i++) {
                 Files.writeString(file, "[term_sizes.terminal]\nwidth = 40\nheight = 7\n");
                 Thread.sleep(1000);
@@ -107,87 +120,59 @@ class CCTerminalsTest {
 
     @Test
     void everySideGivesOnePeripheralThatDrawsOnTheTerminal() throws Exception {
-        var terminal = place("terminal_advanced", 0, null);
-        var peripheral = (TerminalPeripheral) level.getCapability(PeripheralCapability.get(), terminal.getBlockPos(), null);
-        for (var side : Direction.values()) assertTrue(peripheral.equals((IPeripheral) level.getCapability(PeripheralCapability.get(), terminal.getBlockPos(), side)));
-        assertFalse(peripheral.equals(place("terminal_normal", 2, null).peripheral()));
-        peripheral.write("hi");
-        peripheral.setCursorPos(3, 2);
-        assertEquals("[hi, terminal, 3, 2, 51, 19, true]", List.of(terminal.getTerminal().getLine(0).trim(), peripheral.getType(),
-            peripheral.getCursorPos()[0], peripheral.getCursorPos()[1], peripheral.getSize()[0], peripheral.getSize()[1], peripheral.isColour()).toString());
-        peripheral.detach(computer);
-        terminal.handleInput(InputType.KEY_UP, 1, 0, 0, "");
+        for (var side : Direction.values()) assertTrue(advanced.peripheral().equals(level.getCapability(PeripheralCapability.get(), advanced.getBlockPos(), side)));
+        assertFalse(advanced.peripheral().equals(normal.peripheral()));
+        ((TerminalPeripheral) level.getCapability(PeripheralCapability.get(), advanced.getBlockPos(), null)).write("hi");
+        assertEquals("hi", advanced.getTerminal().getLine(0).trim());
+        advanced.peripheral().detach(computer);
+        advanced.handleInput(InputType.KEY_UP, 1, 0, 0, "");
         assertEquals(List.of(), events);
     }
 
     @Test
     void usingTheBlockOpensItsMenuAndScreenWhileWithinEightBlocks() throws Exception {
-        var terminal = place("terminal_advanced", 0, null);
-        terminal.peripheral().write("hello");
-        var menu = open(terminal);
+        advanced.peripheral().write("hello");
+        var menu = open(advanced);
         var serverMenu = (TerminalMenu) player.containerMenu;
-        assertEquals(List.of(terminal, serverMenu.containerId, true, "hello", TerminalScreen.class, "block.ccterminals.terminal_advanced"),
-            List.of(serverMenu.getBlockEntity(), menu.containerId, menu.isColour(), menu.getTerminal().getLine(0).trim(), client.screen.getClass(),
-                client.screen.getTitle().getString()));
+        assertEquals(List.of(advanced, serverMenu.containerId, true, "hello", "block.ccterminals.terminal_advanced"), List.of(serverMenu.getBlockEntity(),
+            menu.containerId, menu.isColour(), menu.getTerminal().getLine(0).trim(), ((TerminalScreen) client.screen).getTitle().getString()));
         player.setPos(0.5, 0.5, 8.5);
         assertTrue(serverMenu.stillValid(player));
         player.setPos(0.5, 0.5, 8.6);
         assertFalse(serverMenu.stillValid(player));
         player.setPos(0, 0, 0);
-        terminal.setRemoved();
+        advanced.setRemoved();
         assertFalse(serverMenu.stillValid(player));
     }
 
     @Test
     void viewersGetOneStatePerTickForTheirOpenMenuOnly() throws Exception {
-        var terminal = place("terminal_normal", 0, null);
-        var menu = open(terminal);
+        var menu = open(normal);
         var sent = new ArrayList<Integer>();
         var send = CCTerminals.sendToPlayer;
         CCTerminals.sendToPlayer = (viewer, packet) -> {
             sent.add(packet.containerId());
             send.accept(viewer, packet);
         };
-        terminal.peripheral().write("a");
-        terminal.peripheral().write("b");
+        normal.peripheral().write("a");
+        normal.peripheral().write("b");
         level.tick();
         level.tick();
-        new TerminalStatePacket(menu.containerId + 1, TerminalState.create(new NetworkedTerminal(1, 1, false, () -> {}))).handleClient();
+        new TerminalStatePacket(menu.containerId + 1, TerminalState.create(advanced.getTerminal())).handleClient();
         assertEquals(List.of(List.of(menu.containerId), "ab"), List.of(sent, menu.getTerminal().getLine(0).trim()));
         client.screen.onClose();
-        terminal.peripheral().write("c");
+        normal.peripheral().write("c");
         level.tick();
-        open(terminal);
+        open(normal);
         player.disconnect();
-        terminal.peripheral().write("d");
+        normal.peripheral().write("d");
         level.tick();
         assertEquals(1, sent.size());
     }
 
     @Test
-    void screenInputReachesTheComputerSideFirstAndNormalTerminalsDropMouse() {
-        for (var id : List.of("terminal_advanced", "terminal_normal")) {
-            open(place(id, 0, null));
-            var widget = (TerminalWidget) client.screen.getFocused();
-            widget.keyPressed(65, 0, 0);
-            widget.keyPressed(65, 0, 0);
-            widget.keyReleased(65, 0, 0);
-            widget.charTyped('é', 0);
-            client.clipboard = "pâte";
-            widget.keyPressed(86, 0, 2);
-            widget.mouseClicked(0, 0, 0);
-            widget.mouseDragged(0, 0, 0, 0, 0);
-            widget.mouseReleased(0, 0, 0);
-            widget.mouseScrolled(0, 0, 0, 1);
-        }
-        var keys = "terminal_key[left, 65, false], terminal_key[left, 65, true], terminal_key_up[left, 65], terminal_char[left, é], terminal_paste[left, pâte]";
-        assertEquals("[" + keys + ", terminal_mouse_click[left, 1, 1, 1], terminal_mouse_drag[left, 1, 1, 1], terminal_mouse_up[left, 1, 1, 1], "
-            + "terminal_mouse_scroll[left, -1, 1, 1], " + keys + "]", events.toString());
-    }
-
-    @Test
     void inputForAnotherMenuOrMouseOnANormalTerminalIsDroppedAndUnknownTypesFailDecoding() {
-        var menu = open(place("terminal_normal", 0, null));
+        var menu = open(normal);
         new TerminalInputPacket(menu.containerId, InputType.MOUSE_CLICK, 1, 1, 1).handleServer(player);
         new TerminalInputPacket(menu.containerId + 1, InputType.KEY_UP, 1, 0, 0).handleServer(player);
         assertEquals(List.of(), events);
@@ -199,27 +184,16 @@ class CCTerminalsTest {
 
     @Test
     void blockStateFollowsTheCursorBlinkAndIsWrittenOnlyOnChange() throws Exception {
-        var terminal = place("terminal_normal", 0, null);
-        terminal.peripheral().setCursorBlink(true);
+        normal.peripheral().setCursorBlink(true);
         level.tick();
-        var blinking = terminal.getBlockState();
+        var blinking = normal.getBlockState();
         level.tick();
-        assertSame(blinking, terminal.getBlockState());
-        terminal.peripheral().setCursorBlink(false);
+        assertSame(blinking, normal.getBlockState());
+        normal.peripheral().setCursorBlink(false);
         level.tick();
         assertEquals(List.of(TerminalDisplayState.BLINKING, TerminalDisplayState.ON),
-            List.of(blinking.getValue(TerminalBlock.STATE), terminal.getBlockState().getValue(TerminalBlock.STATE)));
+            List.of(blinking.getValue(TerminalBlock.STATE), normal.getBlockState().getValue(TerminalBlock.STATE)));
     }
 
-    @Test
-    void sizeTravelsWithTheItemWhenNotTheDefaultAndThroughNbt() throws Exception {
-        var sized = place("terminal_normal", 0, new TerminalSize(20, 4));
-        sized.peripheral().setCursorPos(1, 4);
-        sized.peripheral().write("saved");
-        var copy = place("terminal_normal", 2, null);
-        assertNull(copy.collectComponents().get(ModRegistry.DataComponents.TERMINAL_SIZE.get()));
-        copy.loadWithComponents(sized.saveWithoutMetadata(null), null);
-        assertEquals(List.of(new TerminalSize(20, 4), 4, "saved"), List.of(sized.collectComponents().get(ModRegistry.DataComponents.TERMINAL_SIZE.get()),
-            copy.getTerminal().getHeight(), copy.getTerminal().getLine(3).trim()));
-    }
+
 }

@@ -1,4 +1,4 @@
-// Stand-in for CC: Tweaked's TerminalWidget: turns key and mouse events over a terminal into computer input.
+// Stand-in for CC: Tweaked's TerminalWidget: key and mouse events become computer input.
 package dan200.computercraft.client.gui.widgets;
 
 import dan200.computercraft.core.input.ComputerInput;
@@ -7,16 +7,12 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.BitSet;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.components.events.GuiEventListener;
 
-public class TerminalWidget implements GuiEventListener {
-    public static final int FONT_WIDTH = 6;
-    public static final int FONT_HEIGHT = 9;
-    public static final int MARGIN = 2;
+public class TerminalWidget {
+    private static final int FONT_WIDTH = 6, FONT_HEIGHT = 9, MARGIN = 2;
     private final Terminal terminal;
     private final ComputerInput computer;
-    private final int x;
-    private final int y;
+    private final int x, y;
     private final BitSet keysDown = new BitSet();
 
     public TerminalWidget(Terminal terminal, ComputerInput computer, int x, int y) {
@@ -28,10 +24,8 @@ public class TerminalWidget implements GuiEventListener {
 
     public static int getWidth(int termWidth) { return termWidth * FONT_WIDTH + MARGIN * 2; }
     public static int getHeight(int termHeight) { return termHeight * FONT_HEIGHT + MARGIN * 2; }
-    public int getX() { return x; }
-    public int getY() { return y; }
 
-    /** Ctrl+V (GLFW key 86, control modifier 2) pastes the clipboard; other keys go down, as a repeat while held. */
+    /** Ctrl+V (GLFW key 86, modifier 2) pastes; a held key repeats. */
     public boolean keyPressed(int key, int scancode, int modifiers) {
         if (key == 86 && (modifiers & 2) != 0) {
             computer.paste(ByteBuffer.wrap(Minecraft.getInstance().clipboard.getBytes(StandardCharsets.UTF_8)));

@@ -15,7 +15,6 @@ public class NetworkedTerminal extends Terminal {
         for (var line : text) ByteBufCodecs.STRING_UTF8.encode(buf, line);
     }
 
-    /** Takes the size and contents that write(ByteBuf) wrote. */
     public void read(ByteBuf buf) {
         width = ByteBufCodecs.VAR_INT.decode(buf);
         height = ByteBufCodecs.VAR_INT.decode(buf);
@@ -34,13 +33,12 @@ public class NetworkedTerminal extends Terminal {
         for (var y = 0; y < height; y++) tag.putString("term_text_" + y, text[y]);
     }
 
-    /** Lines saved at another width are padded or cut to this one. */
     public void readFromNBT(CompoundTag tag) {
         cursorX = tag.getInt("term_cursorX");
         cursorY = tag.getInt("term_cursorY");
         cursorBlink = tag.getBoolean("term_cursorBlink");
         for (var y = 0; y < height; y++) {
-            if (tag.contains("term_text_" + y)) text[y] = (tag.getString("term_text_" + y) + " ".repeat(width)).substring(0, width);
+            if (tag.contains("term_text_" + y)) text[y] = tag.getString("term_text_" + y);
         }
         setChanged();
     }

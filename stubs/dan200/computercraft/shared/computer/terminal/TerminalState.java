@@ -1,4 +1,4 @@
-// Stand-in for CC: Tweaked's TerminalState: a terminal snapshot, sent to clients as bytes.
+// Stand-in for CC: Tweaked's TerminalState: a terminal snapshot as bytes.
 package dan200.computercraft.shared.computer.terminal;
 
 import io.netty.buffer.ByteBuf;
@@ -17,7 +17,6 @@ public record TerminalState(boolean colour, byte[] contents) {
         return new TerminalState(terminal.isColour(), ByteBufUtil.getBytes(buf));
     }
 
-    /** A new terminal with this snapshot's size and contents. */
     public NetworkedTerminal create() {
         var terminal = new NetworkedTerminal(0, 0, colour, () -> {});
         apply(terminal);

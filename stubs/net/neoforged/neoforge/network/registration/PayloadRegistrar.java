@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's PayloadRegistrar: each payload type's codec and handler, which deliver() goes through.
+// Stand-in for NeoForge's PayloadRegistrar: codec and handler by payload type.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.HashMap;
@@ -23,7 +23,7 @@ public class PayloadRegistrar {
         playToClient(type, codec, handler);
     }
 
-    /** Encodes the payload with its registered codec, then decodes and handles it on the receiving side. */
+    /** Encodes the payload, then decodes and handles it as its receiver does. */
     public static <T extends CustomPacketPayload> void deliver(T payload, Player receiver) {
         var registration = (Registration<T>) REGISTRATIONS.get(payload.type());
         var buf = new RegistryFriendlyByteBuf();

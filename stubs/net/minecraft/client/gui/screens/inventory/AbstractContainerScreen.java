@@ -10,10 +10,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> extends Screen {
     protected final T menu;
-    protected int imageWidth = 176;
-    protected int imageHeight = 166;
-    protected int leftPos;
-    protected int topPos;
+    protected int imageWidth = 176, imageHeight = 166, leftPos, topPos;
 
     public AbstractContainerScreen(T menu, Inventory inventory, Component title) {
         super(title);

@@ -12,7 +12,7 @@ import net.minecraft.world.phys.BlockHitResult;
 
 public record BlockState(Block getBlock, Map<EnumProperty<?>, Object> values) {
     public <T extends Enum<T>> T getValue(EnumProperty<T> property) {
-        if (!values.containsKey(property)) throw new IllegalArgumentException("Undeclared property " + property.name());
+        if (!values.containsKey(property)) throw new IllegalArgumentException(property.getName());
         return (T) values.get(property);
     }
 
