@@ -57,7 +57,10 @@ public class PlaySession {
                 widget.charTyped(c, 0);
                 widget.keyReleased(Character.toUpperCase(c), 0, 0);
             }
-            client.clipboard = "pasted text";
+            widget.keyPressed(259, 0, 0);
+            widget.keyPressed(259, 0, 0);
+            widget.keyReleased(259, 0, 0);
+            client.clipboard = "pasted";
             widget.keyPressed(86, 0, 2);
             widget.mouseClicked(0, 0, 0);
             widget.mouseScrolled(0, 0, 0, -1);
@@ -69,8 +72,8 @@ public class PlaySession {
         var copy = place("terminal_normal", 50, null);
         copy.loadWithComponents(sized.saveWithoutMetadata(null), null);
         System.out.println("Loaded from NBT: " + copy.getTermWidth() + "x" + copy.getTermHeight() + " |" + copy.getTerminal().getLine(0) + "|");
-        System.out.println("Size component collected: " + sized.collectComponents().get(ModRegistry.DataComponents.TERMINAL_SIZE.get())
-            + " from the sized one, " + terminal.collectComponents().get(ModRegistry.DataComponents.TERMINAL_SIZE.get()) + " from a default one");
+        var sizeComponent = ModRegistry.DataComponents.TERMINAL_SIZE.get();
+        System.out.println("Size component: " + sized.collectComponents().get(sizeComponent) + ", default " + terminal.collectComponents().get(sizeComponent));
 
         var shown = ((TerminalMenu) client.player.containerMenu).getTerminal();
         client.screen.onClose();

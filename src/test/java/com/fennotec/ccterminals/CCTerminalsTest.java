@@ -3,7 +3,6 @@ package com.fennotec.ccterminals;
 import static net.minecraft.core.registries.Registries.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.fennotec.ccterminals.client.TerminalScreen;
 import com.fennotec.ccterminals.forge.CCTerminalsForge;
 import com.fennotec.ccterminals.network.*;
 import dan200.computercraft.api.peripheral.*;
@@ -26,7 +25,7 @@ import net.neoforged.fml.event.config.ModConfigEvent;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each test loads the mod through the stand-in loader; a player and a computer on the left use its terminals. */
+/** Each test loads the mod through the stand-in loader; a player and a computer use its terminals. */
 class CCTerminalsTest {
     @TempDir Path dir;
     final Level level = new Level();
@@ -76,12 +75,14 @@ class CCTerminalsTest {
         }
         var shown = out.toString(StandardCharsets.UTF_8);
         for (var line : List.of("tab [ccterminals:terminal_normal, ccterminals:terminal_advanced], icon ccterminals:terminal_advanced",
-            "terminal_key [back, 79, false]", "terminal_char [back, k]", "terminal_key_up [back, 75]", "terminal_paste [back, pasted text]",
-            "Loaded from NBT: 12x3 |saved text  |", "TerminalSize[width=12, height=3] from the sized one, null from a default one")) {
+            "Screen 'block.ccterminals.terminal_advanced' shows |Hello from the computer       |> ",
+            "Loaded from NBT: 12x3 |saved text  |", "Size component: TerminalSize[width=12, height=3], default null")) {
             assertTrue(shown.contains(line), line);
         }
-        assertEquals(List.of("terminal_mouse_click [back, 1, 1, 1]", "terminal_mouse_scroll [back, 1, 1, 1]"),
-            shown.lines().filter(line -> line.contains("terminal_mouse")).map(line -> line.substring(line.indexOf("terminal_mouse"))).toList());
+        var keys = "terminal_key [back, 79, false], terminal_char [back, o], terminal_key_up [back, 79], terminal_key [back, 75, false], terminal_char [back, k], "
+            + "terminal_key_up [back, 75], terminal_key [back, 259, false], terminal_key [back, 259, true], terminal_key_up [back, 259], terminal_paste [back, pasted]";
+        assertEquals("[" + keys + ", terminal_mouse_click [back, 1, 1, 1], terminal_mouse_scroll [back, 1, 1, 1], " + keys + "]",
+            shown.lines().filter(line -> line.startsWith("  computer gets ")).map(line -> line.substring(16)).toList().toString());
     }
 
     @Test
@@ -130,12 +131,9 @@ class CCTerminalsTest {
     }
 
     @Test
-    void usingTheBlockOpensItsMenuAndScreenWhileWithinEightBlocks() throws Exception {
-        advanced.peripheral().write("hello");
-        var menu = open(advanced);
+    void theServerMenuStaysValidWithinEightBlocksOfTheBlock() {
+        open(advanced);
         var serverMenu = (TerminalMenu) player.containerMenu;
-        assertEquals(List.of(advanced, serverMenu.containerId, true, "hello", "block.ccterminals.terminal_advanced"), List.of(serverMenu.getBlockEntity(),
-            menu.containerId, menu.isColour(), menu.getTerminal().getLine(0).trim(), ((TerminalScreen) client.screen).getTitle().getString()));
         player.setPos(0.5, 0.5, 8.5);
         assertTrue(serverMenu.stillValid(player));
         player.setPos(0.5, 0.5, 8.6);
