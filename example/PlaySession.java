@@ -1,14 +1,14 @@
 // The host's part, through the stand-ins in stubs/: loads the mod and plays one session.
 import com.fennotec.ccterminals.*;
 import com.fennotec.ccterminals.forge.CCTerminalsForge;
-import dan200.computercraft.api.peripheral.IComputerAccess;
+import dan200.computercraft.api.peripheral.*;
 import dan200.computercraft.client.gui.widgets.TerminalWidget;
 import dan200.computercraft.shared.ModRegistry;
 import dan200.computercraft.shared.computer.core.TerminalSize;
 import java.nio.file.Files;
-import java.util.Arrays;
+import java.util.*;
 import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.*;
@@ -34,10 +34,10 @@ public class PlaySession {
         var client = Minecraft.getInstance();
         client.serverPlayer = new ServerPlayer();
         client.player = new Player();
-        TerminalBlockEntity terminal = null;
-        for (var id : new String[]{"terminal_advanced", "terminal_normal"}) {
-            terminal = place(id, id.length(), null);
-            var peripheral = terminal.peripheral();
+        var advanced = place("terminal_advanced", 0, null);
+        var terminal = place("terminal_normal", 2, null);
+        for (var placed : List.of(advanced, terminal)) {
+            var peripheral = (TerminalPeripheral) LEVEL.getCapability(PeripheralCapability.get(), placed.getBlockPos(), Direction.NORTH);
             peripheral.attach(new IComputerAccess() {
                 public String getAttachmentName() { return "back"; }
                 public void queueEvent(String event, Object... arguments) { System.out.println("  computer gets " + event + " " + Arrays.toString(arguments)); }
@@ -47,7 +47,7 @@ public class PlaySession {
             peripheral.write("> ");
             peripheral.setCursorBlink(true);
 
-            terminal.getBlockState().useWithoutItem(LEVEL, client.serverPlayer, new BlockHitResult(terminal.getBlockPos()));
+            placed.getBlockState().useWithoutItem(LEVEL, client.serverPlayer, new BlockHitResult(placed.getBlockPos()));
             LEVEL.tick();
             var shown = ((TerminalMenu) client.player.containerMenu).getTerminal();
             System.out.println("Screen '" + client.screen.getTitle().getString() + "' shows |" + shown.getLine(0) + "|" + shown.getLine(1) + "|");
@@ -64,16 +64,14 @@ public class PlaySession {
             widget.keyPressed(86, 0, 2);
             widget.mouseClicked(0, 0, 0);
             widget.mouseScrolled(0, 0, 0, -1);
-            System.out.println("Block state: " + terminal.getBlockState().getValue(TerminalBlock.STATE));
+            System.out.println("Block state: " + placed.getBlockState().getValue(TerminalBlock.STATE));
         }
 
-        var sized = place("terminal_normal", 40, new TerminalSize(12, 3));
-        sized.peripheral().write("saved text");
-        var copy = place("terminal_normal", 50, null);
-        copy.loadWithComponents(sized.saveWithoutMetadata(null), null);
-        System.out.println("Loaded from NBT: " + copy.getTermWidth() + "x" + copy.getTermHeight() + " |" + copy.getTerminal().getLine(0) + "|");
+        var sized = place("terminal_advanced", 4, new TerminalSize(12, 3));
         var sizeComponent = ModRegistry.DataComponents.TERMINAL_SIZE.get();
-        System.out.println("Size component: " + sized.collectComponents().get(sizeComponent) + ", default " + terminal.collectComponents().get(sizeComponent));
+        System.out.println("Size component: " + sized.collectComponents().get(sizeComponent) + ", default " + advanced.collectComponents().get(sizeComponent));
+        sized.loadWithComponents(advanced.saveWithoutMetadata(null), null);
+        System.out.println("Advanced one loaded from NBT into it: " + sized.getTermWidth() + "x" + sized.getTermHeight() + " |" + sized.getTerminal().getLine(0) + "|");
 
         var shown = ((TerminalMenu) client.player.containerMenu).getTerminal();
         client.screen.onClose();

@@ -76,7 +76,7 @@ class CCTerminalsTest {
         var shown = out.toString(StandardCharsets.UTF_8);
         for (var line : List.of("tab [ccterminals:terminal_normal, ccterminals:terminal_advanced], icon ccterminals:terminal_advanced",
             "Screen 'block.ccterminals.terminal_advanced' shows |Hello from the computer       |> ",
-            "Loaded from NBT: 12x3 |saved text  |", "Size component: TerminalSize[width=12, height=3], default null")) {
+            "loaded from NBT into it: 30x5 |Hello from the computer       |", "Size component: TerminalSize[width=12, height=3], default null")) {
             assertTrue(shown.contains(line), line);
         }
         var keys = "terminal_key [back, 79, false], terminal_char [back, o], terminal_key_up [back, 79], terminal_key [back, 75, false], terminal_char [back, k], "
