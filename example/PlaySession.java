@@ -42,6 +42,7 @@ public class PlaySession {
                 public String getAttachmentName() { return "back"; }
                 public void queueEvent(String event, Object... arguments) { System.out.println("  computer gets " + event + " " + Arrays.toString(arguments)); }
             });
+            peripheral.clear();
             peripheral.write("Hello from the computer");
             peripheral.setCursorPos(1, 2);
             peripheral.write("> ");
@@ -64,7 +65,7 @@ public class PlaySession {
             widget.keyPressed(86, 0, 2);
             widget.mouseClicked(0, 0, 0);
             widget.mouseScrolled(0, 0, 0, -1);
-            System.out.println("Block state: " + placed.getBlockState().getValue(TerminalBlock.STATE));
+            System.out.println("Block state: " + placed.getBlockState().getValue(TerminalBlock.STATE) + ", cursor " + Arrays.toString(peripheral.getCursorPos()));
         }
 
         var sized = place("terminal_advanced", 4, new TerminalSize(12, 3));
@@ -80,12 +81,12 @@ public class PlaySession {
         System.out.println("After closing, the client keeps |" + shown.getLine(1) + "|, the block has |" + terminal.getTerminal().getLine(1) + "|");
     }
 
-    static TerminalBlockEntity place(String id, int x, TerminalSize size) {
+    static TerminalBlockEntity place(String id, int x, TerminalSize size) throws Exception {
         var stack = new ItemStack(ITEM.get(CCTerminals.id(id)));
         if (size != null) stack.set(ModRegistry.DataComponents.TERMINAL_SIZE.get(), size);
         ((BlockItem) stack.getItem()).place(LEVEL, new BlockPos(x, 64, 0), stack);
         var terminal = (TerminalBlockEntity) LEVEL.getBlockEntity(new BlockPos(x, 64, 0));
-        System.out.println("Placed " + id + ": " + terminal.getTermWidth() + "x" + terminal.getTermHeight() + ", colour " + terminal.isColour());
+        System.out.println("Placed " + id + ": size " + Arrays.toString(terminal.peripheral().getSize()) + ", colour " + terminal.peripheral().isColour());
         return terminal;
     }
 }

@@ -192,6 +192,4 @@ class CCTerminalsTest {
         assertEquals(List.of(TerminalDisplayState.BLINKING, TerminalDisplayState.ON),
             List.of(blinking.getValue(TerminalBlock.STATE), normal.getBlockState().getValue(TerminalBlock.STATE)));
     }
-
-
 }
