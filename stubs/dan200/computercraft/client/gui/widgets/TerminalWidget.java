@@ -36,11 +36,7 @@ public class TerminalWidget {
         return true;
     }
 
-    public boolean keyReleased(int key, int scancode, int modifiers) {
-        keysDown.clear(key);
-        computer.keyUp(key);
-        return true;
-    }
+    public boolean keyReleased(int key, int scancode, int modifiers) { keysDown.clear(key); computer.keyUp(key); return true; }
 
     public boolean charTyped(char ch, int modifiers) { computer.charTyped((byte) ch); return true; }
     public boolean mouseClicked(double mouseX, double mouseY, int button) { computer.mouseClick(button + 1, cellX(mouseX), cellY(mouseY)); return true; }
