@@ -64,6 +64,8 @@ public class PlaySession {
             client.clipboard = "pasted";
             widget.keyPressed(86, 0, 2);
             widget.mouseClicked(0, 0, 0);
+            widget.mouseDragged(0, 0, 0, 0, 0);
+            widget.mouseReleased(0, 0, 0);
             widget.mouseScrolled(0, 0, 0, -1);
             System.out.println("Block state: " + placed.getBlockState().getValue(TerminalBlock.STATE) + ", cursor " + Arrays.toString(peripheral.getCursorPos()));
         }

@@ -28,7 +28,7 @@ public class Terminal {
     public String getLine(int y) { return text[y]; }
     protected final void setChanged() { onChanged.run(); }
 
-    /** Writes at the cursor, clipped to the terminal, and moves the cursor past the text. */
+    /** Writes at the cursor, clipped, and moves the cursor past the text. */
     public void write(String value) {
         if (cursorY >= 0 && cursorY < height) {
             var line = new StringBuilder(text[cursorY]);

@@ -7,7 +7,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
-    /** Reaches only the local client; other players' games are not in this process. */
+    /** Only the local client is in this process. */
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
         if (Minecraft.getInstance().serverPlayer == player) PayloadRegistrar.deliver(payload, Minecraft.getInstance().player);
     }

@@ -25,7 +25,7 @@ import net.neoforged.fml.event.config.ModConfigEvent;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each test loads the mod through the stand-in loader; a player and a computer use its terminals. */
+/** Each test loads the mod through the stand-in loader. */
 class CCTerminalsTest {
     @TempDir Path dir;
     final Level level = new Level();
@@ -81,7 +81,8 @@ class CCTerminalsTest {
         }
         var keys = "terminal_key [back, 79, false], terminal_char [back, o], terminal_key_up [back, 79], terminal_key [back, 75, false], terminal_char [back, k], "
             + "terminal_key_up [back, 75], terminal_key [back, 259, false], terminal_key [back, 259, true], terminal_key_up [back, 259], terminal_paste [back, pasted]";
-        assertEquals("[" + keys + ", terminal_mouse_click [back, 1, 1, 1], terminal_mouse_scroll [back, 1, 1, 1], " + keys + "]",
+        assertEquals("[" + keys + ", terminal_mouse_click [back, 1, 1, 1], terminal_mouse_drag [back, 1, 1, 1], terminal_mouse_up [back, 1, 1, 1], "
+            + "terminal_mouse_scroll [back, 1, 1, 1], " + keys + "]",
             shown.lines().filter(line -> line.startsWith("  computer gets ")).map(line -> line.substring(16)).toList().toString());
     }
 
