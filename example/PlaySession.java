@@ -35,8 +35,8 @@ public class PlaySession {
         client.serverPlayer = new ServerPlayer();
         client.player = new Player();
         var advanced = place("terminal_advanced", 0, null);
-        var terminal = place("terminal_normal", 2, null);
-        for (var placed : List.of(advanced, terminal)) {
+        var normal = place("terminal_normal", 2, null);
+        for (var placed : List.of(advanced, normal)) {
             var peripheral = (TerminalPeripheral) LEVEL.getCapability(PeripheralCapability.get(), placed.getBlockPos(), Direction.NORTH);
             peripheral.attach(new IComputerAccess() {
                 public String getAttachmentName() { return "back"; }
@@ -78,9 +78,9 @@ public class PlaySession {
 
         var shown = ((TerminalMenu) client.player.containerMenu).getTerminal();
         client.screen.onClose();
-        terminal.peripheral().write(" more");
+        normal.peripheral().write(" more");
         LEVEL.tick();
-        System.out.println("After closing, the client keeps |" + shown.getLine(1) + "|, the block has |" + terminal.getTerminal().getLine(1) + "|");
+        System.out.println("After closing, the client keeps |" + shown.getLine(1) + "|, the block has |" + normal.getTerminal().getLine(1) + "|");
     }
 
     static TerminalBlockEntity place(String id, int x, TerminalSize size) throws Exception {
