@@ -1,4 +1,4 @@
-// The host's part, through the stand-ins in stubs/: loads the mod and plays one session.
+// Plays the host's part through stubs/: loads the mod and plays one session.
 import com.fennotec.ccterminals.*;
 import com.fennotec.ccterminals.forge.CCTerminalsForge;
 import dan200.computercraft.api.peripheral.*;

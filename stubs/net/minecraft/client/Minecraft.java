@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client, with its player's player on the server.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.screens.Screen;

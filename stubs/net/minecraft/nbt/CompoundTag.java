@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag; a missing value reads as 0, false or "".
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.HashMap;

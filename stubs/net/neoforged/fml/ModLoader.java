@@ -14,7 +14,7 @@ import net.neoforged.neoforge.network.event.RegisterPayloadHandlersEvent;
 import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class ModLoader {
-    /** Builds the mod, creates its entries, loads its configs from configDir/modid-type.toml and posts the setup events. */
+    /** Loads configs from configDir/modid-type.toml. */
     public static ModContainer load(Class<?> modClass, Path configDir) throws ReflectiveOperationException {
         var container = new ModContainer(modClass.getAnnotation(Mod.class).value());
         var bus = container.eventBus();

@@ -7,7 +7,6 @@ import net.minecraft.server.level.ServerPlayer;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class PacketDistributor {
-    /** Only the local client is in this process. */
     public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
         if (Minecraft.getInstance().serverPlayer == player) PayloadRegistrar.deliver(payload, Minecraft.getInstance().player);
     }

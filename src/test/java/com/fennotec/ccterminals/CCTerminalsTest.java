@@ -25,7 +25,6 @@ import net.neoforged.fml.event.config.ModConfigEvent;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each test loads the mod through the stand-in loader. */
 class CCTerminalsTest {
     @TempDir Path dir;
     final Level level = new Level();

@@ -1,4 +1,4 @@
-// Stand-in for CC: Tweaked's TerminalWidget: key and mouse events become computer input.
+// Stand-in for CC: Tweaked's TerminalWidget.
 package dan200.computercraft.client.gui.widgets;
 
 import dan200.computercraft.core.input.ComputerInput;

@@ -179,8 +179,10 @@ public class CCTerminalsForge {
         modBus.addListener(CCTerminalsForge::registerCapabilities);
         modBus.addListener(CCTerminalsForge::registerPayloads);
 
-        // Client screens
-        modBus.addListener(CCTerminalsForge::registerScreens);
+        // Client screens; a dedicated server lacks these classes
+        if (net.neoforged.fml.loading.FMLEnvironment.dist.isClient()) {
+            modBus.addListener(CCTerminalsForge::registerScreens);
+        }
 
         // Wire networking lambdas
         CCTerminals.sendToPlayer = (player, packet) ->

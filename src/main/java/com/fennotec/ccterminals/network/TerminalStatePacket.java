@@ -18,9 +18,6 @@ public record TerminalStatePacket(int containerId, TerminalState state) implemen
 
     public static final Type<TerminalStatePacket> TYPE = new Type<>(CCTerminals.id("terminal_state"));
 
-    /**
-     * Field order here is the wire order; both sides must use the same codec.
-     */
     public static final StreamCodec<RegistryFriendlyByteBuf, TerminalStatePacket> STREAM_CODEC = StreamCodec.composite(
             ByteBufCodecs.VAR_INT, TerminalStatePacket::containerId,
             TerminalState.STREAM_CODEC.cast(), TerminalStatePacket::state,
