@@ -18,7 +18,7 @@ import net.neoforged.fml.ModLoader;
 
 import static net.minecraft.core.registries.Registries.*;
 
-/** Arguments: the server config's terminal width and height, and the text the player types. */
+/** Arguments: the server config's terminal width and height, and the text typed. */
 public class PlaySession {
     static final Level LEVEL = new Level();
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registries, here the registries themselves.
+// Stand-in for Minecraft's Registries, holding the registries.
 package net.minecraft.core.registries;
 
 import java.util.List;

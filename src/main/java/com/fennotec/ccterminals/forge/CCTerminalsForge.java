@@ -166,9 +166,9 @@ public class CCTerminalsForge {
         // match this depth.
         builder.push("term_sizes").push("terminal");
         terminalWidth = builder.comment("Width of terminal")
-            .defineInRange("width", 51, 1, 255);
+            .defineInRange("width", CCTerminals.DEFAULT_TERMINAL_WIDTH, 1, 255);
         terminalHeight = builder.comment("Height of terminal")
-            .defineInRange("height", 19, 1, 255);
+            .defineInRange("height", CCTerminals.DEFAULT_TERMINAL_HEIGHT, 1, 255);
         builder.pop(2);
         ModConfigSpec spec = builder.build();
         // Registered as a SERVER config, so the sizes follow the server's config.
